@@ -1,0 +1,365 @@
+package com.ixdavia.wallet.recharge.fragments;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.StrictMode;
+import android.preference.PreferenceManager;
+import android.text.method.ScrollingMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ixdavia.wallet.recharge.R;
+import com.ixdavia.wallet.recharge.activity.BaseNavigationActivity;
+import com.ixdavia.wallet.recharge.utils.AppUtils;
+import com.ixdavia.wallet.recharge.utils.CustomHttpClient;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class FragmentRechargeMplanoperator extends BaseFragment {
+
+	 private RadioGroup radioGrptypeele;
+	 private RadioButton radioButtonele,radioButtongas;
+	 private Context contele;
+	private Button btncustinfo;
+	private EditText rechedtmobile;
+	 
+	@Override
+	  public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
+	 
+	  }
+	 
+	@Override
+	  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+	      Bundle savedInstanceState) {
+	   
+		  View view = inflater.inflate(R.layout.fragmentmplanoperator, container, false);
+		  	AppUtils.position = 8;
+		  	contele = container.getContext();
+		  	
+		  	if (android.os.Build.VERSION.SDK_INT > 9) {
+	            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+	            StrictMode.setThreadPolicy(policy); 
+	        }
+		  	rechedtmobile = (EditText) view.findViewById(R.id.rechedtmobile);
+		  	
+		  	btncustinfo = (Button) view.findViewById(R.id.btncustinfo);
+		  	radioGrptypeele = (RadioGroup) view.findViewById(R.id.radioGrptypeele);
+		  	radioButtonele = (RadioButton) view.findViewById(R.id.radioButtonele);
+		  	radioButtongas = (RadioButton) view.findViewById(R.id.radioButtongas);
+		  	
+		  	rechedtmobile.setHint("Mobile Number");
+		  	
+		  	SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
+			AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
+			AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+		  	
+		  	radioGrptypeele.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+
+				public void onCheckedChanged(RadioGroup group, int checkedId) {
+
+					boolean isCheckedele = radioButtonele.isChecked();
+					if(isCheckedele == true){
+						rechedtmobile.setHint("Mobile Number");
+					}else{
+						rechedtmobile.setHint("Customer ID");
+					}
+					
+					
+				}
+			});
+		  	
+		  	btncustinfo.setOnClickListener(new View.OnClickListener() {
+				
+				public void onClick(View v) {
+					
+					String accno = rechedtmobile.getText().toString().trim();
+					if(radioButtonele.isChecked())
+					{
+						if(accno.length() > 9)
+						{
+							String urloperator = "http://operatorcheck.example/MPLAN/Services/API.asmx/Mobile_Check?Url=apikey=YOUR_API_KEY%7Ctel=<mobi>";
+							final String parameter22 = urloperator.replaceAll("<mobi>", accno);
+							final ProgressDialog progressDialog = new ProgressDialog(contele);
+							progressDialog.setIcon(R.drawable.tflogo);
+							progressDialog.setTitle("Sending Request!!!");
+							progressDialog.setMessage("Please Wait...");
+							progressDialog.show();
+
+							Thread thread2 = new Thread() 
+							{
+								String resp = "";
+								Message grpresp = Message.obtain();
+								private Handler grpmessageHandler2 = new Handler()
+								{
+									
+									public void handleMessage(final Message grpmsg2) 
+									{
+										super.handleMessage(grpmsg2);
+										switch (grpmsg2.what) 
+										{
+										case 2:
+											progressDialog.dismiss();
+											if (!resp.equalsIgnoreCase("")) 
+											{
+												try {
+
+													// the response is a single object; wrap it so it parses as an array
+													resp = "["+resp+"]";
+													JSONArray ja = new JSONArray(resp);
+
+													for (int i = 0; i < ja.length(); i++) {
+
+														JSONObject jo = ja.getJSONObject(i);
+														String tel11 = jo.getString("tel").trim();
+														
+														String records1 = jo.getString("records").trim();
+														records1 = "["+records1+"]";
+														JSONArray jarr = new JSONArray(records1);
+														
+														
+														
+														for (int i5 = 0; i5 < jarr.length(); i5++) {
+
+															JSONObject jorr = jarr.getJSONObject(i5);
+															String Operator = jorr.getString("Operator").trim();
+															String circle = jorr.getString("circle").trim();
+															
+															
+															String fnlop = "Mobile No. : "+tel11+"\nOperator : "+Operator+"\nCircle : "+circle;
+															
+															getInfoDialog(fnlop);
+															
+														}
+
+													}
+									
+												}
+												catch (Exception e) {
+													ThrowableExtension.printStackTrace(e);
+													Toast.makeText(contele, "Operator Info Not Available", Toast.LENGTH_LONG).show();
+											}
+											}
+											else
+											{
+												Toast.makeText(contele, "Operator Info Not Available", Toast.LENGTH_LONG).show();
+											}
+											break;
+										}
+									}
+									};
+									public void run() 
+									{
+										try 
+										{
+											grpresp.what = 2;
+											resp = CustomHttpClient.executeHttpGet(parameter22);	
+											System.out.println("oper=="+resp);
+											
+											Bundle b = new Bundle();
+											b.putString("text", "");
+											grpresp.setData(b);
+
+										} catch (Exception e) {
+
+											Bundle b = new Bundle();
+											b.putString("text", "");
+											grpresp.setData(b);
+
+											ThrowableExtension.printStackTrace(e);
+											resp = "";
+										}
+										grpmessageHandler2.sendMessage(grpresp);
+									}
+
+								};
+
+								thread2.start();
+							
+						}else{
+							Toast.makeText(contele, "Invalid Mobile Number.", Toast.LENGTH_LONG).show();
+						}
+					}else{
+						if(accno.length() > 0){
+							
+							String urloperator = "http://operatorcheck.example/MPLAN/Services/API.asmx/DTH_Check?Url=apikey=YOUR_API_KEY%7Ctel=<mobi>";
+							final String parameter22 = urloperator.replaceAll("<mobi>", accno);
+							final ProgressDialog progressDialog = new ProgressDialog(contele);
+							progressDialog.setIcon(R.drawable.tflogo);
+							progressDialog.setTitle("Sending Request!!!");
+							progressDialog.setMessage("Please Wait...");
+							progressDialog.show();
+
+							Thread thread2 = new Thread() 
+							{
+								String resp = "";
+								Message grpresp = Message.obtain();
+								private Handler grpmessageHandler2 = new Handler()
+								{
+									
+									public void handleMessage(final Message grpmsg2) 
+									{
+										super.handleMessage(grpmsg2);
+										switch (grpmsg2.what) 
+										{
+										case 2:
+											progressDialog.dismiss();
+											if (!resp.equalsIgnoreCase("")) 
+											{
+												try {
+
+													// the response is a single object; wrap it so it parses as an array
+													resp = "["+resp+"]";
+													JSONArray ja = new JSONArray(resp);
+
+													for (int i = 0; i < ja.length(); i++) {
+
+														JSONObject jo = ja.getJSONObject(i);
+														String tel11 = jo.getString("tel").trim();
+														
+														String records1 = jo.getString("records").trim();
+														records1 = "["+records1+"]";
+														JSONArray jarr = new JSONArray(records1);
+														
+														
+														
+														for (int i5 = 0; i5 < jarr.length(); i5++) {
+
+															JSONObject jorr = jarr.getJSONObject(i5);
+															String Operator = jorr.getString("Operator").trim();
+															
+															
+															String fnlop = "Customer ID : "+tel11+"\nOperator : "+Operator;
+															
+															getInfoDialog(fnlop);
+															
+														}
+
+													}
+									
+												}
+												catch (Exception e) {
+													ThrowableExtension.printStackTrace(e);
+													Toast.makeText(contele, "Operator Info Not Available", Toast.LENGTH_LONG).show();
+											}
+											}
+											else
+											{
+												Toast.makeText(contele, "Operator Info Not Available", Toast.LENGTH_LONG).show();
+											}
+											break;
+										}
+									}
+									};
+									public void run() 
+									{
+										try 
+										{
+											grpresp.what = 2;
+											resp = CustomHttpClient.executeHttpGet(parameter22);	
+											System.out.println("oper=="+resp);
+											
+											Bundle b = new Bundle();
+											b.putString("text", "");
+											grpresp.setData(b);
+
+										} catch (Exception e) {
+
+											Bundle b = new Bundle();
+											b.putString("text", "");
+											grpresp.setData(b);
+
+											ThrowableExtension.printStackTrace(e);
+											resp = "";
+										}
+										grpmessageHandler2.sendMessage(grpresp);
+									}
+
+								};
+
+								thread2.start();
+						}else{
+							Toast.makeText(contele, "Invalid Consumer No.", Toast.LENGTH_LONG).show();
+						}
+					}
+					
+				}
+			});
+		  	
+		  	
+		  	
+		  
+		return view;
+	  }
+	  
+	  private void getInfoDialog(String message)
+	    {
+	    	final Dialog dialog2 = new Dialog(getActivity());
+	    	dialog2.getWindow(); 
+	    	dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	    	dialog2.setContentView(R.layout.customdialog);
+
+	    	dialog2.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+			
+			
+	    	TextView text1 = (TextView) dialog2.findViewById(R.id.textViewtitle1);  
+	    	text1.setText("Operator Info");
+	    	
+	    	TextView textmsg = (TextView) dialog2.findViewById(R.id.textViewmsg1);  
+	    	textmsg.setText(message);
+	    	
+	    	textmsg.setMovementMethod(new ScrollingMovementMethod());
+	    	
+	    	
+	    	dialog2.setCancelable(false);
+
+	    	Button buttonOK = (Button) dialog2.findViewById(R.id.BTN_OK1);
+	    	buttonOK.setText("OK");
+	    	buttonOK.setOnClickListener(new View.OnClickListener() 
+	    	{
+				public void onClick(View v) 
+				{
+	    			dialog2.dismiss();
+
+	    		}
+	    	});
+
+	    	Button buttonCancel = (Button) dialog2.findViewById(R.id.BTN_CANCEL1);
+	    	buttonCancel.setText("Cancel");
+	    	buttonCancel.setOnClickListener(new View.OnClickListener() 
+	    	{
+				public void onClick(View v) 
+				{
+					dialog2.dismiss();
+
+	    		}
+	    	});
+
+	    	dialog2.show();
+	    } 
+
+	  @Override
+		public void setToolbarForFragment() {
+		    ((BaseNavigationActivity) getActivity()).getTextViewToolBarTitle().setText(getString(R.string.operatorcheck));
+		    ((BaseNavigationActivity) getActivity()).getTabs().setVisibility(View.GONE);
+		    ((BaseNavigationActivity) getActivity()).getTabs1().setVisibility(View.GONE);
+		  }
+
+}

@@ -1,0 +1,1467 @@
+package com.ixdavia.wallet.recharge.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.preference.PreferenceManager;
+import android.support.design.widget.TextInputEditText;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
+import android.text.method.ScrollingMovementMethod;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ixdavia.wallet.recharge.R;
+import com.ixdavia.wallet.recharge.activity.BaseNavigationActivity;
+import com.ixdavia.wallet.recharge.adapter.CustomAdapter;
+import com.ixdavia.wallet.recharge.model.ModelClassRoffer;
+import com.ixdavia.wallet.recharge.model.ModelPlanMain;
+import com.ixdavia.wallet.recharge.model.ModelPlanSub;
+import com.ixdavia.wallet.recharge.utils.AppUtils;
+import com.ixdavia.wallet.recharge.utils.CustomHttpClient;
+import com.ixdavia.wallet.recharge.webservices.Download;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MobileFragmentproceed extends BaseFragment {
+
+    private static final String TAG = "MobileFragmentproceed";
+
+    static Context contfrggrech;
+    static final String[] freechargeArray = {"Aircel", "Airtel", "BSNL", "Docomo", "Tata Docomo", "Idea", "MTNL", "MTS",
+            "Reliance", "Uninor", "Vodafone", "Virgin", "VirginCDMA", "T24", "MTNL", "RelianceJio", "Airtel", "BSNL",
+            "Docomo", "Idea", "Docomo", "Vodafone", "Reliance", "Aircel", "MTS", "AirtelDTH", "DishTV", "RelianceBigTv",
+            "SunDirect", "TataSky", "VideoconD2H"};
+    static final String[] freechargeidArray = {"1", "2", "3", "5", "42", "6", "9", "22", "11", "13", "14", "30", "31",
+            "43", "54", "90", "56", "58", "59", "60", "61", "62", "64", "65", "66", "17", "4", "16", "18", "19", "20"};
+
+    @BindView(R.id.progress_bar)
+    ProgressBar progressBar;
+    @BindView(R.id.tv_rs)
+    TextView tv_rs;
+    @BindView(R.id.imageoperator)
+    ImageView imageoperator;
+    @BindView(R.id.login_mobile)
+    TextInputEditText loginMobile;
+    @BindView(R.id.input_email)
+    TextInputLayout inputEmail;
+    @BindView(R.id.amount)
+    TextInputEditText amount;
+    @BindView(R.id.input_amount)
+    TextInputLayout inputAmount;
+    @BindView(R.id.linear_mobile)
+    LinearLayout linearMobile;
+    @BindView(R.id.rechargebutton)
+    Button rechargebutton;
+    @BindView(R.id.textoperator)
+    TextView textoperator;
+    @BindView(R.id.news)
+    TextView news;
+
+    private RadioButton radioButtonRR;
+    private RadioButton radioButtonSTV;
+    private RadioGroup radioGrptype;
+    private Button rechbtprepaidroffer;
+
+    EditText inputSearch;
+    private Dialog viewDialog112;
+    private final Integer[] mobileProviderArrayImages = {R.drawable.vodafone,R.drawable.airtel,R.drawable.idea,R.drawable.bsnl,R.drawable.reliancejio,R.drawable.mtnl,R.drawable.mtnl};
+    private final String[] mobileProviderArray = {"VODAFONE", "AIRTEL", "IDEA", "BSNL", "RELIANCEJIO", "MTNLMumbai", "MTNLDelhi"};
+    private final String[] mobileProviderArrayRoffer = {"Vodafone", "Airtel", "Idea", "BSNL", "", "", ""};
+
+    private final String [] circlenameplan={"Andhra Pradesh Telangana","Assam","Bihar Jharkhand","Chennai","Delhi NCR","Gujarat","Haryana","Himachal Pradesh","Jammu Kashmir","Karnataka","Kerala","Kolkata","Madhya Pradesh Chhattisgarh","Maharashtra Goa","Mumbai","North East","Orissa","Punjab","Rajasthan","Tamil Nadu","UP East","UP West","West Bengal"};
+    private  final Integer[] circlenameplanImage = {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
+    String Message_2;
+    String url;
+    ProgressDialog progressDialog;
+
+    public static MobileFragmentproceed newInstance(String title) {
+        MobileFragmentproceed fragment = new MobileFragmentproceed();
+        Bundle args = new Bundle();
+        args.putString("msg", title);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_mobileproceed, container, false);
+        ButterKnife.bind(this, view);
+        AppUtils.position = 38;
+
+        contfrggrech = getActivity();
+        radioGrptype = (RadioGroup) view.findViewById(R.id.radioGrptype);
+        radioButtonRR = (RadioButton) view.findViewById(R.id.radioButtonRR);
+        radioButtonSTV = (RadioButton) view.findViewById(R.id.radioButtonSTV);
+        rechbtprepaidroffer=(Button)view.findViewById(R.id.rechbtprepaidroffer);
+        inputSearch = (EditText) view.findViewById(R.id.EditText01);
+        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
+        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+
+        int posopt = PreferenceManager.getDefaultSharedPreferences(contfrggrech).getInt("posoperator", -1);
+        if (posopt < 0) {
+            // No operator chosen yet: go back to the operator selection screen
+            SharedPreferences sharedPrefs3 = PreferenceManager.getDefaultSharedPreferences(contfrggrech);
+            SharedPreferences.Editor editor3 = sharedPrefs3.edit();
+            editor3.putInt("posoperator", -1);
+            editor3.commit();
+            MobileFragment transferFragment13 = new MobileFragment();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, transferFragment13).addToBackStack(HomeFragment.class.getName()).commit();
+        } else {
+            String optt = mobileProviderArray[posopt];
+            imageoperator.setImageResource(mobileProviderArrayImages[posopt]);
+            textoperator.setText(optt);
+            if (optt.equalsIgnoreCase("BSNL") || optt.equalsIgnoreCase("DOCOMO")) {
+                radioButtonSTV.setVisibility(View.VISIBLE);
+                radioButtonSTV.setText("Topup");
+
+            }else if (optt.equalsIgnoreCase("RELIANCEJIO")){
+                radioButtonSTV.setText("Prime");
+                radioButtonSTV.setVisibility(View.VISIBLE);
+            } else {
+                radioButtonSTV.setVisibility(View.GONE);
+            }
+
+        }
+
+
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage("Please wait.....");
+        progressDialog.setCancelable(false);
+
+        String newss=PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("newmsg", "");
+        news.setSelected(true);
+        news.setSingleLine(true);
+        news.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        news.setMarqueeRepeatLimit(-1);
+        news.setHorizontallyScrolling(true);
+        news.setFocusableInTouchMode(true);
+        news.setText(newss + "                             " + newss + "                             " + newss+"                             "+newss);
+
+        GetBalanceDetails taskbalvodabbl = new GetBalanceDetails();
+        // To check the Android Version
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            taskbalvodabbl.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            taskbalvodabbl.execute();
+        }
+
+        rechbtprepaidroffer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                getPrepaidOffer("rr");
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void setToolbarForFragment() {
+        ((BaseNavigationActivity) getActivity()).getTextViewToolBarTitle().setText(getString(R.string.recharge));
+        ((BaseNavigationActivity) getActivity()).getTabs().setVisibility(View.GONE);
+        ((BaseNavigationActivity) getActivity()).getTabs1().setVisibility(View.GONE);
+    }
+
+    @OnClick({R.id.rechargebutton})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.rechargebutton:
+
+                int posopt = PreferenceManager.getDefaultSharedPreferences(contfrggrech).getInt("posoperator", -1);
+                String optt = posopt < 0 ? "" : mobileProviderArray[posopt];
+                Log.e(TAG, "SID : " + optt);
+
+                if (loginMobile.getText().length() <= 9) {
+                    Toast.makeText(getActivity(), "Invalid Mobile Number.", Toast.LENGTH_LONG).show();
+                } else if (posopt < 0) {
+                    Toast.makeText(getActivity(), "Please Select Operator.", Toast.LENGTH_LONG).show();
+                } else if (amount.getText().length() <= 0) {
+                    Toast.makeText(getActivity(), "Invalid Amount.", Toast.LENGTH_LONG).show();
+                } else {
+                    // BSNL swaps the meaning of the two recharge types
+                    if (radioButtonRR.isChecked()) {
+
+                        if (optt.equalsIgnoreCase("BSNL")) {
+                            Message_2 = "STV " + optt + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
+                            url = "recharge.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO+ "&message=STV+" + optt + "+" + loginMobile.getText().toString() + "+" + amount.getText().toString() + "+" + AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
+                        } else {
+                            Message_2 = "Rr " + optt + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
+                            url = "recharge.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO+ "&message=Rr+" + optt + "+" + loginMobile.getText().toString() + "+" + amount.getText().toString() + "+" + AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
+                        }
+
+                    } else if (radioButtonSTV.isChecked()) {
+                        if (optt.equalsIgnoreCase("BSNL")) {
+                            Message_2 = "Rr " + optt + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
+                            url = "recharge.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO+ "&message=Rr+" + optt + "+" + loginMobile.getText().toString() + "+" + amount.getText().toString() + "+" + AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
+                        } else {
+                            Message_2 = "STV " + optt + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
+                            url = "recharge.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO+ "&message=STV+" + optt + "+" + loginMobile.getText().toString() + "+" + amount.getText().toString() + "+" + AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
+                        }
+
+                    }
+
+                    // Scheme depends on the user's http/https preference
+                    try {
+                        boolean htps = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("httpselect", true);
+                        if (htps) {
+                            url = "https://" + url;
+                        } else {
+                            url = "http://" + url;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle("Confirm Details");
+                    builder.setMessage(Message_2).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            if (!AppUtils.isNetworkAvailable(getActivity())) {
+                                Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            Downloader taskbalvodabbdd = new Downloader();
+                            // To check the Android Version
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                                taskbalvodabbdd.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
+                            } else {
+                                taskbalvodabbdd.execute(url);
+                            }
+                            loginMobile.setText("");
+                            amount.setText("");
+
+                            Message_2 = "";
+                        }
+                    });
+                    builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+                    builder.create().show();
+                }
+
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void getJioName() {
+        final String mob = loginMobile.getText().toString().trim();
+        if (mob.length() != 10) {
+            Toast.makeText(contfrggrech, "Invalid Mobile Number.", Toast.LENGTH_LONG).show();
+        } else {
+
+            String jiourloperator = "http://plans.recharge.example/MPLAN/Services/API.asmx/JIO_NAME_CHECK?" +
+                    "Url=apikey=YOUR_API_KEY%7C" +
+                    "offer=roffer%7C" +
+                    "tel=<mobi>%7C" +
+                    "operator=jioname";
+            jiourloperator = jiourloperator.replaceAll("<mobi>", mob);
+            String parameter22 = jiourloperator;
+            final ProgressDialog progressDialog = new ProgressDialog(contfrggrech);
+            progressDialog.setIcon(R.drawable.smallicon);
+            progressDialog.setTitle("Sending Request!!!");
+            progressDialog.setMessage("Please Wait...");
+            progressDialog.show();
+            Thread t2 = new Thread() {
+                String resp = "";
+                Message grpresp = Message.obtain();
+
+                public void run() {
+                    try {
+                        grpresp.what = 2;
+                        resp = CustomHttpClient.executeHttpGet(parameter22);
+                        System.out.println("oper==" + resp);
+                        Bundle b = new Bundle();
+                        b.putString("text", "");
+                        grpresp.setData(b);
+                    } catch (Exception e) {
+                        Bundle b = new Bundle();
+                        b.putString("text", "");
+                        grpresp.setData(b);
+                        e.printStackTrace();
+                        resp = "";
+                    }
+                    grpmessageHandler2.sendMessage(grpresp);
+                }
+
+                private Handler grpmessageHandler2 = new Handler() {
+                    @Override
+                    public void handleMessage(Message grpmsg2) {
+                        super.handleMessage(grpmsg2);
+                        switch (grpmsg2.what) {
+                            case 2:
+                                progressDialog.dismiss();
+                                if (!resp.equalsIgnoreCase("")) {
+                                    try {
+                                        resp = "[" + resp + "]";
+                                        JSONArray ja = new JSONArray(resp);
+                                        for (int i = 0; i < ja.length(); i++) {
+                                            JSONObject jo = ja.getJSONObject(i);
+
+                                            jo.getString("tel").trim();
+                                            jo.getString("operator").trim();
+                                            String records1 = jo.getString("records").trim();
+                                            JSONArray jarr = new JSONArray(records1);
+                                            for (int i5 = 0; i5 < jarr.length(); i5++) {
+                                                JSONObject jorr = jarr.getJSONObject(i5);
+                                                String CustomerName = jorr.getString("CustomerName").trim();
+                                                String fnljio="RelianceJio\n"+mob+"\nCustomer Name :\n"+CustomerName;
+                                                getInfoDialog(fnljio);
+                                            }
+
+
+                                        }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        Toast.makeText(contfrggrech, "Customer Info Not Available", Toast.LENGTH_LONG).show();
+                                    }
+                                } else {
+                                    Toast.makeText(contfrggrech, "Customer Info Not Available", Toast.LENGTH_LONG).show();
+
+                                }
+
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                };
+            };
+            t2.start();
+        }
+    }
+
+    private void getInfoDialog(String message) {
+
+        final Dialog dialog = new Dialog(getActivity());
+        dialog.getWindow();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.customdialog);
+        dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        TextView textViewtitle1 = (TextView) dialog.findViewById(R.id.textViewtitle1);
+        textViewtitle1.setText("Info");
+        TextView textViewmsg = (TextView) dialog.findViewById(R.id.textViewmsg1);
+        textViewmsg.setText(message);
+        textViewmsg.setMovementMethod(new ScrollingMovementMethod());
+        dialog.setCancelable(false);
+        Button button = (Button) dialog.findViewById(R.id.BTN_OK1);
+        button.setText("OK");
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        Button button2 = (Button) dialog.findViewById(R.id.BTN_CANCEL1);
+        button2.setText("Cancel");
+        button2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+
+    private void getPrepaidOffer(String fromwh) {
+        hideKeyboard();
+        final int optselection = PreferenceManager.getDefaultSharedPreferences(contfrggrech).getInt("posoperator", -1);
+        String opcode = mobileProviderArrayRoffer[optselection];
+        String opcode22 = mobileProviderArray[optselection];
+        String mob = loginMobile.getText().toString().trim();
+        if (mob.length() <= 9) {
+            Toast.makeText(getActivity(), "Invalid Mobile Number.", Toast.LENGTH_LONG).show();
+        } else if (opcode22.equalsIgnoreCase("RELIANCEJIO")) {
+            // Jio has no R-offer lookup: let the user pick a circle and show the plan list instead
+            final Dialog dialog = new Dialog(contfrggrech);
+            dialog.getWindow();
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.simpleplandialog);
+            dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+
+            TextView textoperator = (TextView) dialog.findViewById(R.id.textoperator);
+            textoperator.setText("RELIANCEJIO");
+            dialog.setCancelable(false);
+            final Spinner spinplancircle = (Spinner) dialog.findViewById(R.id.spinplancircle);
+
+            CustomAdapter adapter = new
+                    CustomAdapter(contfrggrech, R.layout.spinner, circlenameplan, circlenameplanImage);
+            spinplancircle.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
+
+             Button btn_frgtsubmit = (Button) dialog.findViewById(R.id.btn_frgtsubmit);
+            Button btn_frgtcancel = (Button) dialog.findViewById(R.id.btn_frgtcancel);
+            btn_frgtsubmit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int poss=spinplancircle.getSelectedItemPosition();
+                    String cirr=circlenameplan[poss];
+                    dialog.dismiss();
+
+                    String parameter22 = new String("http://plans.recharge.example/MPLAN/Services/API.asmx/SIMPLE?" +
+                            "Url=apikey=YOUR_API_KEY%7C" +
+                            "cricle=<cirl>%7C" +
+                            "operator=<optr>");
+                    parameter22 = parameter22.replaceAll("<optr>", URLEncoder.encode("Jio"));
+                    parameter22 = parameter22.replaceAll("<cirl>", URLEncoder.encode(cirr));
+                    getSimplePlan(parameter22, amount);
+                }
+            });
+            btn_frgtcancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+
+            dialog.show();
+        } else if (opcode.equalsIgnoreCase("")) {
+            Toast.makeText(getActivity(), "Offer Not Available For " + opcode22, Toast.LENGTH_LONG).show();
+        } else {
+
+            String urloperator = "http://plans.recharge.example/MPLAN/Services/API.asmx/ROFFER?" +
+                    "Url=apikey=YOUR_API_KEY%7C" +
+                    "offer=roffer%7C" +
+                    "tel=<mobi>%7C" +
+                    "operator=<optr>";
+            urloperator = urloperator.replaceAll("<mobi>", mob);
+            urloperator = urloperator.replaceAll("<optr>", URLEncoder.encode(opcode));
+            Log.e(TAG, "opcode  " + opcode);
+            Log.e(TAG, "opcode22  " + opcode22);
+            getRofferh(urloperator, amount);
+        }
+
+    }
+    public static void hideKeyboard() {
+        try {
+            InputMethodManager imm = (InputMethodManager) contfrggrech.getSystemService(Activity.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(((Activity) contfrggrech).getWindow().getDecorView().getWindowToken(), 0);
+        } catch (Exception e) {
+        }
+    }
+    protected void getRofferh(String urloperator, final EditText rechedtamount) {
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setIcon(R.drawable.smallicon);
+        progressDialog.setTitle("Sending Request!!!");
+        progressDialog.setMessage("Please Wait...");
+        progressDialog.show();
+        Thread t2 = new Thread() {
+            String resp = "";
+            Message grpresp = Message.obtain();
+
+            public void run() {
+                try {
+                    grpresp.what = 2;
+                    resp = CustomHttpClient.executeHttpGet(urloperator);
+                    System.out.println("oper==" + resp);
+                    Bundle b = new Bundle();
+                    b.putString("text", "");
+                    grpresp.setData(b);
+                } catch (Exception e) {
+                    Bundle b = new Bundle();
+                    b.putString("text", "");
+                    grpresp.setData(b);
+                    e.printStackTrace();
+                    resp = "";
+                }
+                grpmessageHandler2.sendMessage(grpresp);
+            }
+
+            @SuppressLint("HandlerLeak")
+            private Handler grpmessageHandler2 = new Handler() {
+                @Override
+                public void handleMessage(Message grpmsg2) {
+                    super.handleMessage(grpmsg2);
+                    switch (grpmsg2.what) {
+                        case 2:
+                            String mobile1 = "";
+                            String operator1 = "";
+                            List<ModelClassRoffer> offerlistarr = new ArrayList<ModelClassRoffer>();
+                            offerlistarr.clear();
+                            if (!resp.equalsIgnoreCase("")) {
+                                try {
+                                    resp = "[" + resp + "]";
+                                    JSONArray ja = new JSONArray(resp);
+                                    for (int i = 0; i < ja.length(); i++) {
+                                        JSONObject jo = ja.getJSONObject(i);
+
+                                        mobile1 = jo.getString("tel").trim();
+                                        operator1 = jo.getString("operator").trim();
+                                        String records1 = jo.getString("records").trim();
+                                        JSONArray jarr = new JSONArray(records1);
+                                        for (int i5 = 0; i5 < jarr.length(); i5++) {
+                                            JSONObject jorr = jarr.getJSONObject(i5);
+                                            String rs1 = jorr.getString("rs").trim();
+                                            String desc1 = jorr.getString("desc").trim();
+
+                                            ModelClassRoffer mcr = new ModelClassRoffer();
+                                            mcr.setRs(rs1);
+                                            mcr.setDesc(desc1);
+
+                                            offerlistarr.add(mcr);
+
+                                        }
+                                    }
+
+                                } catch (Exception e) {
+                                    offerlistarr.clear();
+                                    e.printStackTrace();
+                                    Toast.makeText(getActivity(), "Plan Not Available", Toast.LENGTH_LONG).show();
+
+                                }
+                            } else {
+                                offerlistarr.clear();
+                                Toast.makeText(getActivity(), "Plan Not Available", Toast.LENGTH_LONG).show();
+
+                            }
+                            progressDialog.dismiss();
+                            if (offerlistarr.size() > 0) {
+
+                                final Dialog dialog = new Dialog(getActivity());
+                                dialog.getWindow();
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                dialog.setContentView(R.layout.rofferdialog);
+                                dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+
+                                TextView txtHeaderoff = (TextView) dialog.findViewById(R.id.txtHeaderoff);
+                                txtHeaderoff.setText(mobile1 + " - " + operator1);
+                                dialog.setCancelable(true);
+                                ListView ListViewoff = (ListView) dialog.findViewById(R.id.ListViewoff);
+
+                                TansAdapteroffh adapteroffh = new TansAdapteroffh(getActivity(), offerlistarr, dialog, rechedtamount);
+                                ListViewoff.setAdapter(adapteroffh);
+                                adapteroffh.notifyDataSetChanged();
+                                dialog.show();
+                            }
+
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            };
+        };
+        t2.start();
+    }
+
+    public static class TansAdapteroffh extends BaseAdapter {
+        private Context context;
+        private EditText rechedtamount1;
+        private List<ModelClassRoffer> detaillist2;
+        private LayoutInflater inflater;
+        private Dialog tofrom;
+
+        public TansAdapteroffh(Context homeScreenActivity, List<ModelClassRoffer> detaillist, Dialog fromto,EditText rechedtamount) {
+            this.context = homeScreenActivity;
+            this.tofrom = fromto;
+            this.rechedtamount1 = rechedtamount;
+            this.detaillist2 = detaillist;
+            inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+
+        @Override
+        public int getCount() {
+            return detaillist2.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View vi = convertView;
+            final ViewHolder holder;
+            if (convertView == null) {
+                vi = inflater.inflate(R.layout.rofferrow, parent, false);
+                holder = new ViewHolder();
+
+                holder.textrs = (TextView) vi.findViewById(R.id.textrs);
+                holder.textdesc = (TextView) vi.findViewById(R.id.textdesc);
+                vi.setTag(holder);
+            } else {
+                holder = (ViewHolder) vi.getTag();
+            }
+            final ModelClassRoffer mlt = detaillist2.get(position);
+
+            holder.textrs.setText("" + mlt.getRs());
+            holder.textdesc.setText("" + mlt.getDesc());
+
+            // Tapping the price fills it into the amount field
+            holder.textrs.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        tofrom.dismiss();
+                    } catch (Exception e) {
+                    }
+                    String rss = mlt.getRs().trim();
+                    rechedtamount1.setText("" + rss);
+                }
+            });
+
+            return vi;
+        }
+
+        public class ViewHolder {
+            public TextView textrs, textdesc;
+        }
+    }
+
+
+    protected void SearchPlanOP(String mobb, final String[] operatorNames) {
+        final ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        if (netInfo != null && netInfo.isConnectedOrConnecting()) {
+            getOperator(mobb, operatorNames);
+        } else {
+            Toast.makeText(getActivity(), "Error!\nIntenet connection is not available.", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void getOperator(final String mobb, final String[] operatorNames) {
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage("Please Wait...");
+        progressDialog.show();
+        Thread t2 = new Thread() {
+            String operatorid = "";
+            String circleid = "";
+            Message grpresp = Message.obtain();
+
+            public void run() {
+                try {
+                    String serviceUrl = "https://www.freecharge.in/rest/operators/mapping/v3/<mobno>";
+                    String urloperator = serviceUrl.replaceAll("<mobno>", mobb);
+                    System.out.println(urloperator);
+                    grpresp.what = 2;
+                    String resp = CustomHttpClient.executeHttpGet(urloperator);
+                    System.out.println(resp);
+                    resp = "[" + resp + "]";
+                    JSONArray ja = new JSONArray(resp);
+                    for (int i = 0; i < ja.length(); i++) {
+                        JSONObject jsonObject = ja.getJSONObject(i);
+
+                        try {
+                            String prep = jsonObject.getString("prepaid");
+                            prep = "[" + prep + "]";
+                            JSONArray ja00 = new JSONArray(prep);
+                            for (int i00 = 0; i00 < ja00.length(); i00++) {
+                                JSONObject jo00 = ja00.getJSONObject(i00);
+                                operatorid = jo00.getString("operatorId");
+                                Log.e(TAG, "operator Id..." + operatorid);
+
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        for (int i=0;i<freechargeidArray.length;i++) {
+                                            String cid=freechargeidArray[i];
+                                            if (cid.equalsIgnoreCase(operatorid)){
+                                                String opnm =freechargeArray[i];
+                                                for (int j=0;j<operatorNames.length;j++) {
+                                                    String opp=operatorNames[j].trim();
+                                                    if (opnm.equalsIgnoreCase(opp) || opnm.contains(opp)){
+                                                        break;
+                                                    }
+                                                }
+                                                break;
+                                            }
+                                        }
+                                        progressDialog.dismiss();
+                                    }
+                                });
+
+                            }
+
+                        } catch (Exception Ex) {
+                            Log.e(TAG, "Eeexception...." + Ex);
+                            progressDialog.dismiss();
+                            Ex.printStackTrace();
+                        }
+                    }
+                } catch (Exception e) {
+                    Log.e(TAG, "Exception...." + e);
+                    progressDialog.dismiss();
+                }
+
+            }
+        };
+        t2.start();
+
+    }
+
+    private void getSimplePlan( String parameter22, final EditText rechedtamount) {
+
+        final ProgressDialog progressDialog = new ProgressDialog(contfrggrech);
+        progressDialog.setIcon(R.drawable.smallicon);
+        progressDialog.setTitle("Sending Request!!!");
+        progressDialog.setMessage("Please Wait...");
+        progressDialog.show();
+        Thread t2 = new Thread() {
+
+            String resp = "";
+            Message grpresp = Message.obtain();
+
+            public void run() {
+                try {
+                    grpresp.what = 2;
+                    resp = CustomHttpClient.executeHttpGet(parameter22);
+                    Bundle b = new Bundle();
+                    b.putString("text", "");
+                    grpresp.setData(b);
+                } catch (Exception e) {
+                    Bundle b = new Bundle();
+                    b.putString("text", "");
+                    grpresp.setData(b);
+                    e.printStackTrace();
+                    resp = "";
+                }
+                grpmessageHandler2.sendMessage(grpresp);
+            }
+
+            private Handler grpmessageHandler2 = new Handler() {
+                @Override
+                public void handleMessage(Message grpmsg2) {
+                    super.handleMessage(grpmsg2);
+                    switch (grpmsg2.what) {
+                        case 2:
+                            List<ModelPlanMain> mainplanlist = new ArrayList<ModelPlanMain>();
+                            if (!resp.equalsIgnoreCase("")) {
+                                try {
+                                    JSONObject jo1 = new JSONObject(resp);
+                                    String plansDetails = jo1.getString("records");
+                                    plansDetails = "[" + plansDetails + "]";
+                                    System.out.println("plansDetails==" + plansDetails);
+                                    JSONArray japp = new JSONArray(plansDetails);
+                                    for (int ii = 0; ii < japp.length(); ii++) {
+                                        JSONObject jo = japp.getJSONObject(ii);
+                                        // Each category is parsed on its own; a missing one is skipped
+                                        try {
+
+                                            List<ModelPlanSub> subplanlist = new ArrayList<ModelPlanSub>();
+                                            String FULLTT = jo.getString("FULLTT");
+                                            System.out.println(ii + "==FULLTT==" + FULLTT);
+                                            ModelPlanMain mpm = new ModelPlanMain();
+                                            mpm.setCategory("FULLTT");
+                                            JSONArray ja2 = new JSONArray(FULLTT);
+                                            for (int i = 0; i < ja2.length(); i++) {
+                                                JSONObject jo2 = ja2.getJSONObject(i);
+                                                String rs = jo2.getString("rs").trim();
+                                                String desc = jo2.getString("desc").trim();
+                                                String validity = jo2.getString("validity").trim();
+                                                String last_update = jo2.getString("last_update").trim();
+
+                                                ModelPlanSub mps = new ModelPlanSub();
+                                                mps.setRs(rs);
+                                                mps.setDesc(desc);
+                                                mps.setValidity(validity);
+                                                mps.setLast_update(last_update);
+                                                subplanlist.add(mps);
+                                            }
+                                            mpm.setPlandetails(subplanlist);
+                                            mainplanlist.add(mpm);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+
+                                        try {
+                                            List<ModelPlanSub> subplanlist = new ArrayList<ModelPlanSub>();
+                                            String FULLTT = jo.getString("TOPUP");
+                                            System.out.println(ii + "==TOPUP==" + FULLTT);
+                                            ModelPlanMain mpm = new ModelPlanMain();
+                                            mpm.setCategory("TOPUP");
+                                            JSONArray ja2 = new JSONArray(FULLTT);
+                                            for (int i = 0; i < ja2.length(); i++) {
+                                                JSONObject jo2 = ja2.getJSONObject(i);
+                                                String rs = jo2.getString("rs").trim();
+                                                String desc = jo2.getString("desc").trim();
+                                                String validity = jo2.getString("validity").trim();
+                                                String last_update = jo2.getString("last_update").trim();
+
+                                                ModelPlanSub mps = new ModelPlanSub();
+                                                mps.setRs(rs);
+                                                mps.setDesc(desc);
+                                                mps.setValidity(validity);
+                                                mps.setLast_update(last_update);
+                                                subplanlist.add(mps);
+                                            }
+                                            mpm.setPlandetails(subplanlist);
+                                            mainplanlist.add(mpm);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                        try {
+                                            List<ModelPlanSub> subplanlist = new ArrayList<ModelPlanSub>();
+                                            String FULLTT = jo.getString("3G/4G");
+                                            System.out.println(ii + "==3g4g==" + FULLTT);
+                                            ModelPlanMain mpm = new ModelPlanMain();
+                                            mpm.setCategory("3G/4G");
+                                            JSONArray ja2 = new JSONArray(FULLTT);
+                                            for (int i = 0; i < ja2.length(); i++) {
+                                                JSONObject jo2 = ja2.getJSONObject(i);
+                                                String rs = jo2.getString("rs").trim();
+                                                String desc = jo2.getString("desc").trim();
+                                                String validity = jo2.getString("validity").trim();
+                                                String last_update = jo2.getString("last_update").trim();
+
+                                                ModelPlanSub mps = new ModelPlanSub();
+                                                mps.setRs(rs);
+                                                mps.setDesc(desc);
+                                                mps.setValidity(validity);
+                                                mps.setLast_update(last_update);
+                                                subplanlist.add(mps);
+                                            }
+                                            mpm.setPlandetails(subplanlist);
+                                            mainplanlist.add(mpm);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                        try {
+                                            List<ModelPlanSub> subplanlist = new ArrayList<ModelPlanSub>();
+                                            String FULLTT = jo.getString("RATE CUTTER");
+                                            System.out.println(ii + "==ratecutter==" + FULLTT);
+                                            ModelPlanMain mpm = new ModelPlanMain();
+                                            mpm.setCategory("RATE CUTTER");
+                                            JSONArray ja2 = new JSONArray(FULLTT);
+                                            for (int i = 0; i < ja2.length(); i++) {
+                                                JSONObject jo2 = ja2.getJSONObject(i);
+                                                String rs = jo2.getString("rs").trim();
+                                                String desc = jo2.getString("desc").trim();
+                                                String validity = jo2.getString("validity").trim();
+                                                String last_update = jo2.getString("last_update").trim();
+
+                                                ModelPlanSub mps = new ModelPlanSub();
+                                                mps.setRs(rs);
+                                                mps.setDesc(desc);
+                                                mps.setValidity(validity);
+                                                mps.setLast_update(last_update);
+                                                subplanlist.add(mps);
+                                            }
+                                            mpm.setPlandetails(subplanlist);
+                                            mainplanlist.add(mpm);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                        try {
+                                            List<ModelPlanSub> subplanlist = new ArrayList<ModelPlanSub>();
+                                            String FULLTT = jo.getString("2G");
+                                            System.out.println(ii + "==2g==" + FULLTT);
+                                            ModelPlanMain mpm = new ModelPlanMain();
+                                            mpm.setCategory("2G");
+                                            JSONArray ja2 = new JSONArray(FULLTT);
+                                            for (int i = 0; i < ja2.length(); i++) {
+                                                JSONObject jo2 = ja2.getJSONObject(i);
+                                                String rs = jo2.getString("rs").trim();
+                                                String desc = jo2.getString("desc").trim();
+                                                String validity = jo2.getString("validity").trim();
+                                                String last_update = jo2.getString("last_update").trim();
+
+                                                ModelPlanSub mps = new ModelPlanSub();
+                                                mps.setRs(rs);
+                                                mps.setDesc(desc);
+                                                mps.setValidity(validity);
+                                                mps.setLast_update(last_update);
+                                                subplanlist.add(mps);
+                                            }
+                                            mpm.setPlandetails(subplanlist);
+                                            mainplanlist.add(mpm);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                        try {
+                                            List<ModelPlanSub> subplanlist = new ArrayList<ModelPlanSub>();
+                                            String FULLTT = jo.getString("SMS");
+                                            System.out.println(ii + "==sms==" + FULLTT);
+                                            ModelPlanMain mpm = new ModelPlanMain();
+                                            mpm.setCategory("SMS");
+                                            JSONArray ja2 = new JSONArray(FULLTT);
+                                            for (int i = 0; i < ja2.length(); i++) {
+                                                JSONObject jo2 = ja2.getJSONObject(i);
+                                                String rs = jo2.getString("rs").trim();
+                                                String desc = jo2.getString("desc").trim();
+                                                String validity = jo2.getString("validity").trim();
+                                                String last_update = jo2.getString("last_update").trim();
+
+                                                ModelPlanSub mps = new ModelPlanSub();
+                                                mps.setRs(rs);
+                                                mps.setDesc(desc);
+                                                mps.setValidity(validity);
+                                                mps.setLast_update(last_update);
+                                                subplanlist.add(mps);
+                                            }
+                                            mpm.setPlandetails(subplanlist);
+                                            mainplanlist.add(mpm);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                        try {
+                                            List<ModelPlanSub> subplanlist = new ArrayList<ModelPlanSub>();
+                                            String FULLTT = jo.getString("Romaing");
+                                            System.out.println(ii + "==romaing==" + FULLTT);
+                                            ModelPlanMain mpm = new ModelPlanMain();
+                                            mpm.setCategory("Romaing");
+                                            JSONArray ja2 = new JSONArray(FULLTT);
+                                            for (int i = 0; i < ja2.length(); i++) {
+                                                JSONObject jo2 = ja2.getJSONObject(i);
+                                                String rs = jo2.getString("rs").trim();
+                                                String desc = jo2.getString("desc").trim();
+                                                String validity = jo2.getString("validity").trim();
+                                                String last_update = jo2.getString("last_update").trim();
+
+                                                ModelPlanSub mps = new ModelPlanSub();
+                                                mps.setRs(rs);
+                                                mps.setDesc(desc);
+                                                mps.setValidity(validity);
+                                                mps.setLast_update(last_update);
+                                                subplanlist.add(mps);
+                                            }
+                                            mpm.setPlandetails(subplanlist);
+                                            mainplanlist.add(mpm);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                        try {
+                                            List<ModelPlanSub> subplanlist = new ArrayList<ModelPlanSub>();
+                                            String FULLTT = jo.getString("COMBO");
+                                            System.out.println(ii + "==combo==" + FULLTT);
+                                            ModelPlanMain mpm = new ModelPlanMain();
+                                            mpm.setCategory("COMBO");
+                                            JSONArray ja2 = new JSONArray(FULLTT);
+                                            for (int i = 0; i < ja2.length(); i++) {
+                                                JSONObject jo2 = ja2.getJSONObject(i);
+                                                String rs = jo2.getString("rs").trim();
+                                                String desc = jo2.getString("desc").trim();
+                                                String validity = jo2.getString("validity").trim();
+                                                String last_update = jo2.getString("last_update").trim();
+
+                                                ModelPlanSub mps = new ModelPlanSub();
+                                                mps.setRs(rs);
+                                                mps.setDesc(desc);
+                                                mps.setValidity(validity);
+                                                mps.setLast_update(last_update);
+                                                subplanlist.add(mps);
+                                            }
+                                            mpm.setPlandetails(subplanlist);
+                                            mainplanlist.add(mpm);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                        try {
+                                            List<ModelPlanSub> subplanlist = new ArrayList<ModelPlanSub>();
+                                            String FULLTT = jo.getString("FRC");
+                                            System.out.println(ii + "==frc==" + FULLTT);
+                                            ModelPlanMain mpm = new ModelPlanMain();
+                                            mpm.setCategory("FRC");
+                                            JSONArray ja2 = new JSONArray(FULLTT);
+                                            for (int i = 0; i < ja2.length(); i++) {
+                                                JSONObject jo2 = ja2.getJSONObject(i);
+                                                String rs = jo2.getString("rs").trim();
+                                                String desc = jo2.getString("desc").trim();
+                                                String validity = jo2.getString("validity").trim();
+                                                String last_update = jo2.getString("last_update").trim();
+
+                                                ModelPlanSub mps = new ModelPlanSub();
+                                                mps.setRs(rs);
+                                                mps.setDesc(desc);
+                                                mps.setValidity(validity);
+                                                mps.setLast_update(last_update);
+                                                subplanlist.add(mps);
+                                            }
+                                            mpm.setPlandetails(subplanlist);
+                                            mainplanlist.add(mpm);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+
+
+                                    }
+
+                                } catch (Exception e) {
+                                    mainplanlist.clear();
+                                    e.printStackTrace();
+                                    Toast.makeText(contfrggrech, "Plan Not Available", Toast.LENGTH_LONG).show();
+
+                                }
+                            } else {
+                                mainplanlist.clear();
+                                Toast.makeText(contfrggrech, "Plan Not Available", Toast.LENGTH_LONG).show();
+
+                            }
+
+                            progressDialog.dismiss();
+                            if (mainplanlist.size() > 0) {
+                                System.out.println("dialog open=========");
+
+                                final Dialog dialog = new Dialog(contfrggrech);
+                                dialog.getWindow();
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                dialog.setContentView(R.layout.planlist_main);
+                                dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+
+                                dialog.setCancelable(true);
+
+                                final TextView textViewcategory = (TextView) dialog.findViewById(R.id.textViewcategory);
+
+                                TextView textViewfulltt = (TextView) dialog.findViewById(R.id.textViewfulltt);
+                                TextView textViewtopup = (TextView) dialog.findViewById(R.id.textViewtopup);
+                                TextView textView3g4g = (TextView) dialog.findViewById(R.id.textView3g4g);
+                                TextView textViewratecutter = (TextView) dialog.findViewById(R.id.textViewratecutter);
+                                TextView textView2g = (TextView) dialog.findViewById(R.id.textView2g);
+                                TextView textViewsms = (TextView) dialog.findViewById(R.id.textViewsms);
+                                TextView textViewromaing = (TextView) dialog.findViewById(R.id.textViewromaing);
+                                TextView textViewcombo = (TextView) dialog.findViewById(R.id.textViewcombo);
+                                TextView textViewfrc = (TextView) dialog.findViewById(R.id.textViewfrc);
+
+                                final ListView lazyList1 = (ListView) dialog.findViewById(R.id.lazyList1);
+
+
+                                // Show the FULLTT category first
+                                try {
+                                    for (int i = 0; i < mainplanlist.size(); i++) {
+                                        if (mainplanlist.get(i).getCategory().equalsIgnoreCase("FULLTT")) {
+                                            List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
+                                            textViewcategory.setText("FULLTT");
+                                            TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
+                                            lazyList1.setAdapter(adapteroffhtt);
+                                            adapteroffhtt.notifyDataSetChanged();
+                                            break;
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                                textViewfulltt.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        try {
+                                            for (int i = 0; i < mainplanlist.size(); i++) {
+                                                if (mainplanlist.get(i).getCategory().equalsIgnoreCase("FULLTT")) {
+                                                    List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
+                                                    textViewcategory.setText("FULLTT");
+
+                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(adapteroffhtt);
+                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    break;
+                                                }
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                });
+                                textViewtopup.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        try {
+                                            for (int i = 0; i < mainplanlist.size(); i++) {
+                                                if (mainplanlist.get(i).getCategory().equalsIgnoreCase("TOPUP")) {
+                                                    List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
+                                                    textViewcategory.setText("TOPUP");
+                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(adapteroffhtt);
+                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    break;
+                                                }
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                });
+                                textView3g4g.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        try {
+                                            for (int i = 0; i < mainplanlist.size(); i++) {
+                                                if (mainplanlist.get(i).getCategory().equalsIgnoreCase("3G/4G")) {
+                                                    List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
+                                                    textViewcategory.setText("3G/4G");
+                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(adapteroffhtt);
+                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    break;
+                                                }
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                });
+                                textViewratecutter.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        try {
+                                            for (int i = 0; i < mainplanlist.size(); i++) {
+                                                if (mainplanlist.get(i).getCategory().equalsIgnoreCase("RATE CUTTER")) {
+                                                    List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
+                                                    textViewcategory.setText("RATE CUTTER");
+                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(adapteroffhtt);
+                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    break;
+                                                }
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                });
+                                textView2g.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        try {
+                                            for (int i = 0; i < mainplanlist.size(); i++) {
+                                                if (mainplanlist.get(i).getCategory().equalsIgnoreCase("2G")) {
+                                                    List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
+                                                    textViewcategory.setText("2G");
+                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(adapteroffhtt);
+                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    break;
+                                                }
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                });
+                                textViewsms.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        try {
+                                            for (int i = 0; i < mainplanlist.size(); i++) {
+                                                if (mainplanlist.get(i).getCategory().equalsIgnoreCase("SMS")) {
+                                                    List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
+                                                    textViewcategory.setText("SMS");
+                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(adapteroffhtt);
+                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    break;
+                                                }
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                });
+                                textViewromaing.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        try {
+                                            for (int i = 0; i < mainplanlist.size(); i++) {
+                                                if (mainplanlist.get(i).getCategory().equalsIgnoreCase("Romaing")) {
+                                                    List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
+                                                    textViewcategory.setText("Romaing");
+                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(adapteroffhtt);
+                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    break;
+                                                }
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                });
+                                textViewcombo.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        try {
+                                            for (int i = 0; i < mainplanlist.size(); i++) {
+                                                if (mainplanlist.get(i).getCategory().equalsIgnoreCase("COMBO")) {
+                                                    List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
+                                                    textViewcategory.setText("COMBO");
+                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(adapteroffhtt);
+                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    break;
+                                                }
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                });
+                                textViewfrc.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        try {
+                                            for (int i = 0; i < mainplanlist.size(); i++) {
+                                                if (mainplanlist.get(i).getCategory().equalsIgnoreCase("FRC")) {
+                                                    List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
+                                                    textViewcategory.setText("FRC");
+
+                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(adapteroffhtt);
+                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    break;
+                                                }
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                });
+                                dialog.show();
+                            } else {
+                                System.out.println("list empty=======");
+                            }
+
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            };
+        };
+        t2.start();
+
+    }
+
+    class Downloader extends AsyncTask<String, Void, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            return Download.getText(params[0]);
+        }
+
+        @Override
+        protected void onPostExecute(final String s) {
+            progressDialog.dismiss();
+
+            System.out.println("------>recharge" + s);
+
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle("Info");
+            builder.setMessage(s).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                    MobileFragment transferFragment13 = new MobileFragment();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, transferFragment13).addToBackStack(HomeFragment.class.getName()).commit();
+                }
+            }).setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                    MobileFragment transferFragment13 = new MobileFragment();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, transferFragment13).addToBackStack(HomeFragment.class.getName()).commit();
+                }
+            });
+            builder.create().show();
+        }
+    }
+
+    public class TansAdapterPlan extends BaseAdapter {
+        private Context context;
+        private Dialog tofrom;
+        private List<ModelPlanSub> detaillist2;
+        private EditText rechedtamount1;
+        private LayoutInflater inflater;
+
+        public TansAdapterPlan(Context homeScreenActivity, List<ModelPlanSub> detaillist, Dialog fromto,EditText rechedtamount) {
+            this.context = homeScreenActivity;
+            this.tofrom = fromto;
+            this.detaillist2 = detaillist;
+            this.rechedtamount1 = rechedtamount;
+
+            inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+
+        @Override
+        public int getCount() {
+            return detaillist2.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View vi = convertView;
+            final ViewHolder holder;
+            if (convertView == null) {
+                vi = inflater.inflate(R.layout.simpleplanrow, parent, false);
+                holder = new ViewHolder();
+
+                holder.textrs = (TextView) vi.findViewById(R.id.textrs);
+                holder.textdesc = (TextView) vi.findViewById(R.id.textdesc);
+                holder.textvalidity = (TextView) vi.findViewById(R.id.textvalidity);
+                holder.textlastupdate = (TextView) vi.findViewById(R.id.textlastupdate);
+
+                vi.setTag(holder);
+            } else {
+                holder = (ViewHolder) vi.getTag();
+            }
+            final ModelPlanSub mlt = detaillist2.get(position);
+
+            holder.textrs.setText("" + mlt.getRs());
+            holder.textdesc.setText("" + mlt.getDesc());
+            holder.textvalidity.setText("Validity : " + mlt.getValidity());
+            holder.textlastupdate.setText("Updated On : " + mlt.getLast_update());
+
+            // Tapping the price fills it into the amount field
+            holder.textrs.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        tofrom.dismiss();
+                    } catch (Exception e) {
+                    }
+                    String rss = mlt.getRs().trim();
+                    rechedtamount1.setText("" + rss);
+
+                }
+            });
+
+            return vi;
+        }
+
+        public class ViewHolder {
+            public TextView textvalidity, textrs, textdesc, textlastupdate;
+        }
+    }
+
+    public class GetBalanceDetails extends AsyncTask<Void, Void, String> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected String doInBackground(Void... params) {
+
+            String balance_url;
+            String forecastJsonStr = null;
+            try {
+
+                balance_url = "recharge.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN;
+                try {
+                    boolean htps = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("httpselect", true);
+                    if (htps) {
+                        balance_url = "https://" + balance_url;
+                    } else {
+                        balance_url = "http://" + balance_url;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                forecastJsonStr = CustomHttpClient.executeHttpGet(balance_url);
+            } catch (Exception e) {
+
+                Log.e(TAG, "balance_url  Error :  " + e);
+
+            }
+
+            return forecastJsonStr;
+
+        }
+
+        @Override
+        protected void onPostExecute(String res) {
+            super.onPostExecute(res);
+
+            progressBar.setVisibility(View.GONE);
+
+            String status, message, Balance = "";
+            Log.e(TAG, "response : " + res);
+            if (res == null) {
+
+                tv_rs.setText("-");
+                Toast.makeText(getActivity(), "Network Error,Please try again", Toast.LENGTH_SHORT).show();
+            } else {
+
+                try {
+                    JSONObject jsonObj = new JSONObject(res);
+
+                    status = jsonObj.getString("Status");
+                    message = jsonObj.getString("Message");
+
+                    Log.e(TAG, "status : " + status);
+                    Log.e(TAG, "message : " + message);
+
+                    Balance = jsonObj.getJSONObject("Data").optString("Balance");
+
+                    Log.e(TAG, "Balance : " + Balance);
+
+                } catch (JSONException e) {
+                    tv_rs.setText("-");
+                    e.printStackTrace();
+                }
+                tv_rs.setText(Balance);
+
+            }
+        }
+
+
+    }
+
+
+}
