@@ -3,7 +3,6 @@ package com.ixdavia.wallet.recharge.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -116,13 +115,13 @@ public class BaseNavigationActivity extends AppCompatActivity {
     String TAG = "BaseNavigationActivity";
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navigation_drawer);
         // Has to follow setContentView, because the bound ids are looked up in the inflated
         // layout.
         ButterKnife.bind(this);
-
+        openHomePage();
     }
 
 

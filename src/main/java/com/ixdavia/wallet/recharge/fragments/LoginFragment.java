@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import com.ixdavia.wallet.recharge.R;
 import com.ixdavia.wallet.recharge.activity.BaseActivity;
-import com.ixdavia.wallet.recharge.activity.NavigationDrawerActivity;
+import com.ixdavia.wallet.recharge.activity.BaseNavigationActivity;
 import com.ixdavia.wallet.recharge.permision.AskagainCallback;
 import com.ixdavia.wallet.recharge.permision.FullCallback;
 import com.ixdavia.wallet.recharge.permision.PermissionEnum;
@@ -474,7 +474,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
 
                     //Open HomePage only if Call True
-                    Intent homeScreenIntent = new Intent(getActivity(), NavigationDrawerActivity.class);
+                    Intent homeScreenIntent = new Intent(getActivity(), BaseNavigationActivity.class);
                     homeScreenIntent.putExtra("usertype",usertype);
                     startActivity(homeScreenIntent);
 

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.ixdavia.wallet.recharge.R;
 import com.ixdavia.wallet.recharge.activity.BaseNavigationActivity;
 import com.ixdavia.wallet.recharge.adapter.SearchMobileAdapter;
-import com.ixdavia.wallet.recharge.model.SearchNumberModel;
+import com.ixdavia.wallet.recharge.model.RefundModel;
 import com.ixdavia.wallet.recharge.utils.AppUtils;
 import com.ixdavia.wallet.recharge.utils.CustomHttpClient;
 
@@ -42,9 +42,9 @@ public class SearchNumberFragment extends BaseFragment {
     String Message;
     RecyclerView recyclerView;
     String status;
-    ArrayList<SearchNumberModel> searchListArrayList;
+    ArrayList<RefundModel> searchListArrayList;
     SearchMobileAdapter searchMobileAdapter;
-    SearchNumberModel searchNumberModel;
+    RefundModel searchNumberModel;
     ProgressDialog progressDialog;
     String number_url = "";
     String TAG = "SearchNumberFragment";
@@ -223,7 +223,7 @@ public class SearchNumberFragment extends BaseFragment {
                     String Commission = jsonObject1.optString("Commission");
                     String sStatus = jsonObject1.optString("sStatus");
 
-                    searchNumberModel = new SearchNumberModel();
+                    searchNumberModel = new RefundModel();
                     searchNumberModel.setRechargeId(RechargeId);
                     searchNumberModel.setI(String.valueOf(i + 1));
                     searchNumberModel.setServiceName(ServiceName);

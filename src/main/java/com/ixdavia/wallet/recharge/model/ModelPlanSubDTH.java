@@ -1,0 +1,5 @@
+package com.ixdavia.wallet.recharge.model;
+
+/** One plan of a category in ModelPlanMainDTH. */
+public class ModelPlanSubDTH {
+}

@@ -1,0 +1,86 @@
+package com.ixdavia.wallet.recharge;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+
+import com.ixdavia.wallet.recharge.activity.BaseActivity;
+import com.ixdavia.wallet.recharge.activity.BaseNavigationActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reaches the stub server of stubs/ through the system class loader, so that one server serves
+ * every Robolectric sandbox of the test run, and waits for the app's background requests.
+ */
+public final class Stub {
+
+    /** Starts the server once, then brings its data back to the data file's. */
+    public static void reset() {
+        call("start");
+        call("reset");
+    }
+
+    public static Object call(String method, Object... args) {
+        try {
+            Class<?> server = Class.forName("stubs.StubServer", true, ClassLoader.getSystemClassLoader());
+            for (java.lang.reflect.Method m : server.getMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                    return m.invoke(null, args);
+                }
+            }
+            throw new NoSuchMethodException(method);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void await(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 1000; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** A phone on which the user has allowed what the app asks for. */
+    public static void allowPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setDeviceId("356938035643809");
+    }
+
+    public static void login(BaseActivity activity, String mobile, String pin) {
+        ((EditText) activity.findViewById(R.id.login_Email)).setText(mobile);
+        ((EditText) activity.findViewById(R.id.login_Password)).setText(pin);
+        activity.findViewById(R.id.Login_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in from the launcher page and opens the page the login starts, with its balance shown. */
+    public static BaseNavigationActivity home(String mobile, String pin) {
+        allowPermissions();
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        login(activity, mobile, pin);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(BaseNavigationActivity.class, intent).setup().get();
+    }
+}
