@@ -5,7 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
@@ -14,6 +20,7 @@ import com.ixdavia.wallet.recharge.activity.BaseNavigationActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -82,5 +89,36 @@ public final class Stub {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return Robolectric.buildActivity(BaseNavigationActivity.class, intent).setup().get();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps tile or row i of a grid or list, the way a finger does. */
+    public static void tap(AdapterView<?> list, int i) {
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a dialog showing the given text in a view of it, and returns it. */
+    public static Dialog awaitDialog(int textId, String prefix) {
+        await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            View v = d == null || !d.isShowing() ? null : d.findViewById(textId);
+            return v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix);
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The page in the container of the logged-in activity. */
+    public static Fragment page(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

@@ -61,9 +61,9 @@ public class DthFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
     }
 
-    private final Integer[] dthProvidersImages = {R.drawable.airteldth, R.drawable.dishtv, R.drawable.tatasky,
+    static final Integer[] dthProvidersImages = {R.drawable.airteldth, R.drawable.dishtv, R.drawable.tatasky,
             R.drawable.videocond2h, R.drawable.sundirect};
-    private final String[] dthProviders = {"AirtelDTH", "DishTV", "TataSky", "VideoconD2H" , "SunDirect"};
+    static final String[] dthProviders = {"AirtelDTH", "DishTV", "TataSky", "VideoconD2H" , "SunDirect"};
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

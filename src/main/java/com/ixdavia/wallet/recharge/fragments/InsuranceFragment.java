@@ -44,7 +44,7 @@ public class InsuranceFragment extends BaseFragment {
     @BindView(R.id.tv_rs)
     TextView tv_rs;
 
-    private final Integer[] dthProvidersImages = {
+    static final Integer[] dthProvidersImages = {
             R.drawable.tataaig,
             R.drawable.iciciinsurance,
             R.drawable.bhartiaxa,
@@ -53,7 +53,7 @@ public class InsuranceFragment extends BaseFragment {
 
     };
 
-    private final String[] dthProviders = {
+    static final String[] dthProviders = {
             "TataAIGLife",
             "ICICIPruLife",
             "BhartiAxaLifeInsurance",

@@ -103,8 +103,8 @@ public class MobileFragmentproceed extends BaseFragment {
 
     EditText inputSearch;
     private Dialog viewDialog112;
-    private final Integer[] mobileProviderArrayImages = {R.drawable.vodafone,R.drawable.airtel,R.drawable.idea,R.drawable.bsnl,R.drawable.reliancejio,R.drawable.mtnl,R.drawable.mtnl};
-    private final String[] mobileProviderArray = {"VODAFONE", "AIRTEL", "IDEA", "BSNL", "RELIANCEJIO", "MTNLMumbai", "MTNLDelhi"};
+    static final Integer[] mobileProviderArrayImages = {R.drawable.vodafone,R.drawable.airtel,R.drawable.idea,R.drawable.bsnl,R.drawable.reliancejio,R.drawable.mtnl,R.drawable.mtnl};
+    static final String[] mobileProviderArray = {"VODAFONE", "AIRTEL", "IDEA", "BSNL", "RELIANCEJIO", "MTNLMumbai", "MTNLDelhi"};
     private final String[] mobileProviderArrayRoffer = {"Vodafone", "Airtel", "Idea", "BSNL", "", "", ""};
 
     private final String [] circlenameplan={"Andhra Pradesh Telangana","Assam","Bihar Jharkhand","Chennai","Delhi NCR","Gujarat","Haryana","Himachal Pradesh","Jammu Kashmir","Karnataka","Kerala","Kolkata","Madhya Pradesh Chhattisgarh","Maharashtra Goa","Mumbai","North East","Orissa","Punjab","Rajasthan","Tamil Nadu","UP East","UP West","West Bengal"};
