@@ -58,7 +58,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 	 * stay the same length (35) and in the same order, because one spinner position is used to
 	 * read all three.
 	 */
-	private String[] gprsProviderArray = {
+	static final String[] gprsProviderArray = {
 			"Paschim Gujarat Vij Company Ltd","Dakshin Gujarat Vij Company Ltd","UttarGujarat Vij Company Ltd",
 			"Madhya Gujarat Vij Company Ltd","Maharashtra State Electricity Distribution","Reliance Energy","Punjab State Power Corporation Limted","Uttar Pradesh Power Corporation Limited","Tata Power",
 
@@ -72,12 +72,12 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 	 * Operator codes sent to the lookup service, aligned by index with gprsProviderArray. Several
 	 * names share one code here, so the same request can come from different spinner entries.
 	 */
-	private String[] eleProvidersinfo = { "PGVCL","DGVCL","UGVCL","MGVCL","MSEDCL","REL IANCE","PSPCL","UPPCL","TATA",
+	static final String[] eleProvidersinfo = { "PGVCL","DGVCL","UGVCL","MGVCL","MSEDCL","RELIANCE","PSPCL","UPPCL","TATA",
 			"UHBVN","DHBVN","TORRENTSURAT","TORRENTAHME","TORRENTDAHEJ","TORRENTBHIVA","TORRENTAGRA",
 			"BESCOM","CESCOM","GESCOM","HESCOM",
 			"BESTMUMBAI","MPPKVVCL","MPPKVVCL","MPPKVVCL","MSEDCL",
 			"HPSEBL","NBPDCL","SBPDCL","KEDL","KEDL","KEDL","JVVNL","AVVNL","JDVVNL","TPADL"};
-	private Integer[] gprsdthProvidersImages = { R.drawable.pgvcl,
+	static final Integer[] gprsdthProvidersImages = { R.drawable.pgvcl,
 			R.drawable.dgvcl,
 			R.drawable.ugvcl, R.drawable.mgvcl,
 			R.drawable.msedc, R.drawable.energy,R.drawable.pspcl, R.drawable.ucpgl,R.drawable.tatapower,
@@ -93,11 +93,11 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 	 * list is shorter than the electricity one, so a position from the electricity list must never
 	 * be used to read it.
 	 */
-	private String[] gasProviderArray = { "Adani Gas", "Avantika Gas", "Centerl UP Gas","Charoter Gas","Gujarat Gas","Haryana City Gas","Indian Oil Gas","Indraprashtha Gas","Mahanagar GAS",
+	static final String[] gasProviderArray = { "Adani Gas", "Avantika Gas", "Centerl UP Gas","Charoter Gas","Gujarat Gas","Haryana City Gas","Indian Oil Gas","Indraprashtha Gas","Mahanagar GAS",
 			"Maharastra Natural Gas", "Sabarmati Gas UP","Siti Gas UP","Tripura Natural Gas","Unique Central Piped Gas","Vadodara Gas" };
-	private String[] gasProvidersinfo = { "ADGL","AVGL", "CUGL","CHGL","GJGL","HCGL","IOGL","IPGL","MHGL",
+	static final String[] gasProvidersinfo = { "ADGL","AVGL", "CUGL","CHGL","GJGL","HCGL","IOGL","IPGL","MHGL",
 			"MNGL","SBGL","SIGL","TNGL","UCPG","VDGL" };
-	private Integer[] gasProvidersImages = { R.drawable.adani,
+	static final Integer[] gasProvidersImages = { R.drawable.adani,
 			R.drawable.avantikagas,
 			R.drawable.centralupgas, R.drawable.charotargas,
 			R.drawable.ggas, R.drawable.hcg,R.drawable.indianoilgas, R.drawable.igl,R.drawable.mgas,
@@ -184,14 +184,13 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 					String opp = gprsProviderArray[optselection];
 					String oppinfo = eleProvidersinfo[optselection];
 
-					// Checks run in order: an empty consumer number first, then position 0, then
-					// an empty operator code. Position 0 is always rejected, so the first entry of
-					// each list never reaches the request.
+					// Checks run in order: an empty consumer number first, then no operator
+					// selected, then an empty operator code.
 					if (accno.length() <= 0) {
 						Toast.makeText(contele,
 								"Invalid Consumer No.",
 								Toast.LENGTH_LONG).show();
-					} else if (optselection == 0) {
+					} else if (optselection < 0) {
 						Toast.makeText(contele,
 								"Please Select Operator.",
 								Toast.LENGTH_LONG).show();
@@ -400,7 +399,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 						Toast.makeText(contele,
 								"Invalid Consumer No.",
 								Toast.LENGTH_LONG).show();
-					} else if (optselection == 0) {
+					} else if (optselection < 0) {
 						Toast.makeText(contele,
 								"Please Select Operator.",
 								Toast.LENGTH_LONG).show();

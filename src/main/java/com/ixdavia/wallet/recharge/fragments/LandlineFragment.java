@@ -1,27 +1,26 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.ixdavia.wallet.recharge.R;
-import com.ixdavia.wallet.recharge.activity.BaseNavigationActivity;
-import com.ixdavia.wallet.recharge.utils.AppUtils;
 
-public class LandlineFragment extends BaseFragment {
+public class LandlineFragment extends BillFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_landline, container, false);
-        AppUtils.position = 5;
-        return view;
+    String[] names() {
+        return new String[]{"BSNLLandline", "MTNLLandline", "AirtelLandline"};
     }
 
     @Override
-    public void setToolbarForFragment() {
-        ((BaseNavigationActivity) getActivity()).getTextViewToolBarTitle().setText(getString(R.string.landline));
-        ((BaseNavigationActivity) getActivity()).getTabs().setVisibility(View.GONE);
-        ((BaseNavigationActivity) getActivity()).getTabs1().setVisibility(View.GONE);
+    Integer[] images() {
+        return new Integer[]{R.drawable.bsnl, R.drawable.mtnl, R.drawable.airtel};
+    }
+
+    @Override
+    int title() {
+        return R.string.landline;
+    }
+
+    @Override
+    boolean withStdCode() {
+        return true;
     }
 }

@@ -1,27 +1,21 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.ixdavia.wallet.recharge.R;
-import com.ixdavia.wallet.recharge.activity.BaseNavigationActivity;
-import com.ixdavia.wallet.recharge.utils.AppUtils;
 
-public class UtilityOpFragment extends BaseFragment {
+public class UtilityOpFragment extends BillFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_broadband, container, false);
-        AppUtils.position = 7;
-        return view;
+    String[] names() {
+        return new String[]{"AirtelBroadband", "BSNLBroadband", "ACTFibernet"};
     }
 
     @Override
-    public void setToolbarForFragment() {
-        ((BaseNavigationActivity) getActivity()).getTextViewToolBarTitle().setText(getString(R.string.broadband));
-        ((BaseNavigationActivity) getActivity()).getTabs().setVisibility(View.GONE);
-        ((BaseNavigationActivity) getActivity()).getTabs1().setVisibility(View.GONE);
+    Integer[] images() {
+        return new Integer[]{R.drawable.airtel, R.drawable.bsnl, R.drawable.broadband};
+    }
+
+    @Override
+    int title() {
+        return R.string.broadband;
     }
 }

@@ -1,27 +1,26 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.ixdavia.wallet.recharge.R;
-import com.ixdavia.wallet.recharge.activity.BaseNavigationActivity;
-import com.ixdavia.wallet.recharge.utils.AppUtils;
 
-public class UtilityOpFragmentGAS extends BaseFragment {
+public class UtilityOpFragmentGAS extends BillFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_gasbill, container, false);
-        AppUtils.position = 6;
-        return view;
+    String[] names() {
+        return FragmentRechargeEleinfo.gasProviderArray;
     }
 
     @Override
-    public void setToolbarForFragment() {
-        ((BaseNavigationActivity) getActivity()).getTextViewToolBarTitle().setText(getString(R.string.gas));
-        ((BaseNavigationActivity) getActivity()).getTabs().setVisibility(View.GONE);
-        ((BaseNavigationActivity) getActivity()).getTabs1().setVisibility(View.GONE);
+    Integer[] images() {
+        return FragmentRechargeEleinfo.gasProvidersImages;
+    }
+
+    @Override
+    String[] codes() {
+        return FragmentRechargeEleinfo.gasProvidersinfo;
+    }
+
+    @Override
+    int title() {
+        return R.string.gas;
     }
 }

@@ -1,27 +1,21 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.ixdavia.wallet.recharge.R;
-import com.ixdavia.wallet.recharge.activity.BaseNavigationActivity;
-import com.ixdavia.wallet.recharge.utils.AppUtils;
 
-public class UtilityOpFragmentWater extends BaseFragment {
+public class UtilityOpFragmentWater extends BillFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_water, container, false);
-        AppUtils.position = 6;
-        return view;
+    String[] names() {
+        return new String[]{"DelhiJalBoard", "MumbaiWater", "BangaloreWater"};
     }
 
     @Override
-    public void setToolbarForFragment() {
-        ((BaseNavigationActivity) getActivity()).getTextViewToolBarTitle().setText(getString(R.string.water));
-        ((BaseNavigationActivity) getActivity()).getTabs().setVisibility(View.GONE);
-        ((BaseNavigationActivity) getActivity()).getTabs1().setVisibility(View.GONE);
+    Integer[] images() {
+        return new Integer[]{R.drawable.utilitywater, R.drawable.utilitywater, R.drawable.utilitywater};
+    }
+
+    @Override
+    int title() {
+        return R.string.water;
     }
 }
