@@ -109,6 +109,10 @@ public abstract class BaseFragment extends Fragment {
                 .show();
     }
 
+    /** Called with the service's reply to a confirmed request, before it is shown. */
+    protected void replied(String res) {
+    }
+
     private void send(final String url, final Fragment next) {
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait.....");
@@ -118,6 +122,7 @@ public abstract class BaseFragment extends Fragment {
             @Override
             public void onReply(String res) {
                 progressDialog.dismiss();
+                replied(res);
                 DialogInterface.OnClickListener openNext = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

@@ -1,21 +1,66 @@
 package com.ixdavia.wallet.recharge.fragments;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.ixdavia.wallet.recharge.R;
 import com.ixdavia.wallet.recharge.activity.BaseNavigationActivity;
 import com.ixdavia.wallet.recharge.utils.AppUtils;
 
+import java.net.URLEncoder;
+
+/** Moves balance to a downline user's mobile. */
 public class PayTransferFragment extends BaseFragment {
+    @BindView(R.id.progress_bar)
+    ProgressBar progressBar;
+    @BindView(R.id.news)
+    TextView news;
+    @BindView(R.id.tv_rs)
+    TextView tv_rs;
+    @BindView(R.id.customer)
+    EditText mobile;
+    @BindView(R.id.bill_amount)
+    EditText amount;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_paytransfer, container, false);
+        ButterKnife.bind(this, view);
         AppUtils.position = 13;
+        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
+        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+        showNews(news);
+        showBalance(tv_rs, progressBar);
         return view;
+    }
+
+    @OnClick(R.id.btn_pay)
+    public void onClick(View view) {
+        String mobileNo = mobile.getText().toString().trim();
+        if (mobileNo.length() != 10) {
+            Toast.makeText(getActivity(), "Invalid Mobile Number.", Toast.LENGTH_LONG).show();
+        } else if (amount.getText().length() <= 0) {
+            Toast.makeText(getActivity(), "Invalid Amount.", Toast.LENGTH_LONG).show();
+        } else {
+            String message = "PT " + mobileNo + " " + amount.getText().toString();
+            String url = AppUtils.RECHARGE_REQUEST_URL + AppUtils.RECHARGE_REQUEST_URL_PARAMETERS
+                    .replace("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO)
+                    .replace("<message>", URLEncoder.encode(message + " " + AppUtils.RECHARGE_REQUEST_PIN));
+            confirmAndSend(message, withScheme(url), new PayTransferFragment());
+        }
     }
 
     @Override
