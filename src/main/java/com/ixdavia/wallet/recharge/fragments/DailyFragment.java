@@ -1,14 +1,18 @@
 package com.ixdavia.wallet.recharge.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.ixdavia.wallet.recharge.R;
+import com.ixdavia.wallet.recharge.model.DailyStatementsModel;
 
-public class DailyFragment extends Fragment {
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Statement tab: today's balance, sales, commission and payments. */
+public class DailyFragment extends ReportFragment {
 
     public static DailyFragment newInstance(String text) {
         DailyFragment fragment = new DailyFragment();
@@ -19,7 +23,25 @@ public class DailyFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_statement_tab, container, false);
+    String report() {
+        return "DayBook?";
+    }
+
+    @Override
+    int show(Object data) throws JSONException {
+        JSONObject o = ((JSONArray) data).getJSONObject(0);
+        DailyStatementsModel day = new DailyStatementsModel();
+        day.setCreatedDate(o.getString("CreatedDate"));
+        day.setOpeningbal(o.getDouble("openingbal"));
+        day.setBookingin(o.getDouble("Bookingin"));
+        day.setCompayin(o.getDouble("compayin"));
+        day.setPaymentin(o.getDouble("paymentin"));
+        day.setPaymentout(o.getDouble("paymentout"));
+        day.setClosingbal(o.getDouble("closingbal"));
+        List<String> rows = new ArrayList<>();
+        rows.add(day.getCreatedDate() + "\nOpening Rs " + day.getOpeningbal() + "\nRecharges Rs " + day.getBookingin() + "\nCommission Rs "
+                + day.getCompayin() + "\nPurchase Rs " + day.getPaymentin() + "\nPayment Rs " + day.getPaymentout() + "\nClosing Rs "
+                + day.getClosingbal());
+        return showRows(rows);
     }
 }

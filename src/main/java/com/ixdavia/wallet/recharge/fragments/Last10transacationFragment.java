@@ -1,27 +1,25 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.ixdavia.wallet.recharge.R;
-import com.ixdavia.wallet.recharge.activity.BaseNavigationActivity;
-import com.ixdavia.wallet.recharge.utils.AppUtils;
 
-public class Last10transacationFragment extends BaseFragment {
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/** The last ten recharges of this user. */
+public class Last10transacationFragment extends ReportFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_last10, container, false);
-        AppUtils.position = 10;
-        return view;
+    String report() {
+        return "Last10Recharge?";
     }
 
     @Override
-    public void setToolbarForFragment() {
-        ((BaseNavigationActivity) getActivity()).getTextViewToolBarTitle().setText(getString(R.string.current_recharge));
-        ((BaseNavigationActivity) getActivity()).getTabs().setVisibility(View.GONE);
-        ((BaseNavigationActivity) getActivity()).getTabs1().setVisibility(View.GONE);
+    int title() {
+        return R.string.current_recharge;
+    }
+
+    @Override
+    int show(Object data) throws JSONException {
+        return showRecharges((JSONArray) data);
     }
 }

@@ -1,27 +1,43 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.ixdavia.wallet.recharge.R;
-import com.ixdavia.wallet.recharge.activity.BaseNavigationActivity;
-import com.ixdavia.wallet.recharge.utils.AppUtils;
+import com.ixdavia.wallet.recharge.model.CommissionModel;
 
-public class MyCommisionFragment extends BaseFragment {
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** This user's commission slab per service. */
+public class MyCommisionFragment extends ReportFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_mycommission, container, false);
-        AppUtils.position = 21;
-        return view;
+    String report() {
+        return "CommissionSlab?";
     }
 
     @Override
-    public void setToolbarForFragment() {
-        ((BaseNavigationActivity) getActivity()).getTextViewToolBarTitle().setText(getString(R.string.commission));
-        ((BaseNavigationActivity) getActivity()).getTabs().setVisibility(View.GONE);
-        ((BaseNavigationActivity) getActivity()).getTabs1().setVisibility(View.GONE);
+    int title() {
+        return R.string.commission;
+    }
+
+    @Override
+    int show(Object data) throws JSONException {
+        JSONArray slabs = (JSONArray) data;
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < slabs.length(); i++) {
+            JSONObject o = slabs.getJSONObject(i);
+            CommissionModel m = new CommissionModel();
+            m.setServiceName(o.optString("ServiceName"));
+            m.setRechargeType(o.optString("RechargeType"));
+            m.setCommissionType(o.optString("CommissionType"));
+            m.setCommission(o.optString("Commission"));
+            m.setSurCharge(o.optString("SurCharge"));
+            rows.add(m.getServiceName() + " (" + m.getRechargeType() + ")\nCommission " + m.getCommission() + " " + m.getCommissionType()
+                    + "  Surcharge Rs " + m.getSurCharge());
+        }
+        return showRows(rows);
     }
 }

@@ -1,14 +1,18 @@
 package com.ixdavia.wallet.recharge.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.ixdavia.wallet.recharge.R;
+import com.ixdavia.wallet.recharge.model.MyTopUpModel;
 
-public class MyTopUpFragment extends Fragment {
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Statement tab: the balance this user bought from the user above. */
+public class MyTopUpFragment extends ReportFragment {
 
     public static MyTopUpFragment newInstance(String text) {
         MyTopUpFragment fragment = new MyTopUpFragment();
@@ -19,7 +23,26 @@ public class MyTopUpFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_statement_tab, container, false);
+    String report() {
+        return "TopUpReport?";
+    }
+
+    @Override
+    int show(Object data) throws JSONException {
+        JSONArray topups = (JSONArray) data;
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < topups.length(); i++) {
+            JSONObject o = topups.getJSONObject(i);
+            MyTopUpModel m = new MyTopUpModel();
+            m.setI(String.valueOf(i + 1));
+            m.setAmount(o.optString("Amount"));
+            m.setCurrentAmount(o.optString("CurrentAmount"));
+            m.setUserName(o.optString("UserName"));
+            m.setPayTrfId(o.optString("PayTrfId"));
+            m.setCreatedDate(o.optString("CreatedDate"));
+            rows.add(m.getI() + ". Rs " + m.getAmount() + " from " + m.getUserName() + "  Id " + m.getPayTrfId() + "\n" + m.getCreatedDate()
+                    + "  Balance Rs " + m.getCurrentAmount());
+        }
+        return showRows(rows);
     }
 }

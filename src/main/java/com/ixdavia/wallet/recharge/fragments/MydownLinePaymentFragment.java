@@ -1,14 +1,18 @@
 package com.ixdavia.wallet.recharge.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.ixdavia.wallet.recharge.R;
+import com.ixdavia.wallet.recharge.model.MydownLinePaymentModel;
 
-public class MydownLinePaymentFragment extends Fragment {
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Statement tab: the balance this user moved to its downline. */
+public class MydownLinePaymentFragment extends ReportFragment {
 
     public static MydownLinePaymentFragment newInstance(String text) {
         MydownLinePaymentFragment fragment = new MydownLinePaymentFragment();
@@ -19,7 +23,27 @@ public class MydownLinePaymentFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_statement_tab, container, false);
+    String report() {
+        return "DownlinePaymentReport?";
+    }
+
+    @Override
+    int show(Object data) throws JSONException {
+        JSONArray paid = (JSONArray) data;
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < paid.length(); i++) {
+            JSONObject o = paid.getJSONObject(i);
+            MydownLinePaymentModel m = new MydownLinePaymentModel();
+            m.setI(String.valueOf(i + 1));
+            m.setAmount(o.optString("Amount"));
+            m.setCurrentAmount(o.optString("CurrentAmount"));
+            m.setUserName(o.optString("UserName"));
+            m.setClientId(o.optString("ClientId"));
+            m.setPayTrfId(o.optString("PayTrfId"));
+            m.setCreatedDate(o.optString("CreatedDate"));
+            rows.add(m.getI() + ". Rs " + m.getAmount() + " to " + m.getUserName() + " (" + m.getClientId() + ")  Id " + m.getPayTrfId() + "\n"
+                    + m.getCreatedDate() + "  Balance Rs " + m.getCurrentAmount());
+        }
+        return showRows(rows);
     }
 }

@@ -1,14 +1,12 @@
 package com.ixdavia.wallet.recharge.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.ixdavia.wallet.recharge.R;
+import org.json.JSONArray;
+import org.json.JSONException;
 
-public class REchargesFragment extends Fragment {
+/** Statement tab: every recharge, with the totals. */
+public class REchargesFragment extends ReportFragment {
 
     public static REchargesFragment newInstance(String text) {
         REchargesFragment fragment = new REchargesFragment();
@@ -19,7 +17,12 @@ public class REchargesFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_statement_tab, container, false);
+    String report() {
+        return "RechargeReport?";
+    }
+
+    @Override
+    int show(Object data) throws JSONException {
+        return showReport((JSONArray) data);
     }
 }

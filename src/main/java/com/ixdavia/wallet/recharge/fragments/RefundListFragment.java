@@ -1,14 +1,12 @@
 package com.ixdavia.wallet.recharge.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.ixdavia.wallet.recharge.R;
+import org.json.JSONArray;
+import org.json.JSONException;
 
-public class RefundListFragment extends Fragment {
+/** Statement tab: the recharges that were refunded. */
+public class RefundListFragment extends ReportFragment {
 
     public static RefundListFragment newInstance(String text) {
         RefundListFragment fragment = new RefundListFragment();
@@ -19,7 +17,12 @@ public class RefundListFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_statement_tab, container, false);
+    String report() {
+        return "RefundReport?";
+    }
+
+    @Override
+    int show(Object data) throws JSONException {
+        return showRecharges((JSONArray) data);
     }
 }

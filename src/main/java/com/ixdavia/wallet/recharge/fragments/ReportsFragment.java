@@ -1,27 +1,30 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.ixdavia.wallet.recharge.R;
-import com.ixdavia.wallet.recharge.activity.BaseNavigationActivity;
-import com.ixdavia.wallet.recharge.utils.AppUtils;
 
-public class ReportsFragment extends BaseFragment {
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/** Sales report: the recharges between two days, with their totals. */
+public class ReportsFragment extends ReportFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_reports, container, false);
-        AppUtils.position = 11;
-        return view;
+    String report() {
+        return "RechargeReport?";
     }
 
     @Override
-    public void setToolbarForFragment() {
-        ((BaseNavigationActivity) getActivity()).getTextViewToolBarTitle().setText(getString(R.string.sales_report));
-        ((BaseNavigationActivity) getActivity()).getTabs().setVisibility(View.GONE);
-        ((BaseNavigationActivity) getActivity()).getTabs1().setVisibility(View.GONE);
+    int title() {
+        return R.string.sales_report;
+    }
+
+    @Override
+    boolean dated() {
+        return true;
+    }
+
+    @Override
+    int show(Object data) throws JSONException {
+        return showReport((JSONArray) data);
     }
 }
