@@ -2,6 +2,7 @@ package com.ixdavia.wallet.recharge.fragments;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -30,6 +31,14 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         setToolbarForFragment();
+    }
+
+    /** Copies the stored login number and PIN into AppUtils, as every page does, and returns the preferences. */
+    protected SharedPreferences readLogin() {
+        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
+        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+        return mPrefstt;
     }
 
     /** The url with the scheme the "httpselect" preference chooses. */

@@ -1,8 +1,6 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,9 +62,7 @@ public abstract class BillFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_bill, container, false);
         ButterKnife.bind(this, view);
         AppUtils.position = 4;
-        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
-        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+        readLogin();
         spinoperator.setAdapter(new CustomAdapter(getActivity(), R.layout.spinner, names(), images()));
         etStd.setVisibility(withStdCode() ? View.VISIBLE : View.GONE);
         showNews(news);

@@ -35,9 +35,7 @@ public class ChangepinFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_changepin, container, false);
         ButterKnife.bind(this, view);
         AppUtils.position = 15;
-        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
-        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+        readLogin();
         return view;
     }
 

@@ -1,7 +1,5 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.os.Bundle;
-
 import com.ixdavia.wallet.recharge.model.DailyStatementsModel;
 
 import java.util.ArrayList;
@@ -15,16 +13,12 @@ import org.json.JSONObject;
 public class DailyFragment extends ReportFragment {
 
     public static DailyFragment newInstance(String text) {
-        DailyFragment fragment = new DailyFragment();
-        Bundle args = new Bundle();
-        args.putString("msg", text);
-        fragment.setArguments(args);
-        return fragment;
+        return withMsg(new DailyFragment(), text);
     }
 
     @Override
-    String report() {
-        return "DayBook?";
+    String url() {
+        return report("DayBook?");
     }
 
     @Override

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 public class DateWiseCommissionFragment extends ReportFragment {
 
     @Override
-    String report() {
-        return "RechargeReport?";
+    String url() {
+        return report("RechargeReport?");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
@@ -60,9 +59,7 @@ public class DthFragmentproceed extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_dthproceed, container, false);
         ButterKnife.bind(this, view);
         AppUtils.position = 17;
-        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
-        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+        SharedPreferences mPrefstt = readLogin();
         int posopt = mPrefstt.getInt("posoperator", 0);
         optt = DthFragment.dthProviders[posopt];
         textoperator.setText(optt);

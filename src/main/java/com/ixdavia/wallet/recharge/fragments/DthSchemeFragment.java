@@ -1,8 +1,6 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +50,7 @@ public class DthSchemeFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_dthscheme, container, false);
         ButterKnife.bind(this, view);
         AppUtils.position = 23;
-        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
-        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+        readLogin();
         spinoperator.setAdapter(new CustomAdapter(getActivity(), R.layout.spinner, DthFragment.dthProviders, DthFragment.dthProvidersImages));
         listSchemes.setAdapter(new ArrayAdapter<PlanListBean>(getActivity(), R.layout.rofferrow, schemes) {
             @Override

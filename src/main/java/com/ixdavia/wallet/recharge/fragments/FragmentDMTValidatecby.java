@@ -1,6 +1,5 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
@@ -30,9 +29,7 @@ public class FragmentDMTValidatecby extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_dmtvalidate, container, false);
         ButterKnife.bind(this, view);
         AppUtils.position = 24;
-        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
-        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+        readLogin();
         return view;
     }
 

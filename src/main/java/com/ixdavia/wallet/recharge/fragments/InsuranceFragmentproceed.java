@@ -2,7 +2,6 @@ package com.ixdavia.wallet.recharge.fragments;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.design.widget.TextInputEditText;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,9 +45,7 @@ public class InsuranceFragmentproceed extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_insproceed, container, false);
         ButterKnife.bind(this, view);
         AppUtils.position = 18;
-        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
-        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+        SharedPreferences mPrefstt = readLogin();
         int posopt = mPrefstt.getInt("posoperator", 0);
         optt = InsuranceFragment.dthProviders[posopt];
         textoperator.setText(optt);

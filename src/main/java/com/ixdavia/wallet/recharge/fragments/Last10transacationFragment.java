@@ -9,8 +9,8 @@ import org.json.JSONException;
 public class Last10transacationFragment extends ReportFragment {
 
     @Override
-    String report() {
-        return "Last10Recharge?";
+    String url() {
+        return report("Last10Recharge?");
     }
 
     @Override

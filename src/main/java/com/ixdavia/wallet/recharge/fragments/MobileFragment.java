@@ -1,6 +1,5 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -35,9 +34,7 @@ public class MobileFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_dth, container, false);
         ButterKnife.bind(this, view);
         AppUtils.position = 3;
-        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
-        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+        readLogin();
         showNews(news);
         showBalance(tv_rs, progressBar);
 

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public class MyCommisionFragment extends ReportFragment {
 
     @Override
-    String report() {
-        return "CommissionSlab?";
+    String url() {
+        return report("CommissionSlab?");
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.os.Bundle;
-
 import com.ixdavia.wallet.recharge.model.MyTopUpModel;
 
 import java.util.ArrayList;
@@ -15,16 +13,12 @@ import org.json.JSONObject;
 public class MyTopUpFragment extends ReportFragment {
 
     public static MyTopUpFragment newInstance(String text) {
-        MyTopUpFragment fragment = new MyTopUpFragment();
-        Bundle args = new Bundle();
-        args.putString("msg", text);
-        fragment.setArguments(args);
-        return fragment;
+        return withMsg(new MyTopUpFragment(), text);
     }
 
     @Override
-    String report() {
-        return "TopUpReport?";
+    String url() {
+        return report("TopUpReport?");
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.os.Bundle;
-
 import com.ixdavia.wallet.recharge.model.MydownLinePaymentModel;
 
 import java.util.ArrayList;
@@ -15,16 +13,12 @@ import org.json.JSONObject;
 public class MydownLinePaymentFragment extends ReportFragment {
 
     public static MydownLinePaymentFragment newInstance(String text) {
-        MydownLinePaymentFragment fragment = new MydownLinePaymentFragment();
-        Bundle args = new Bundle();
-        args.putString("msg", text);
-        fragment.setArguments(args);
-        return fragment;
+        return withMsg(new MydownLinePaymentFragment(), text);
     }
 
     @Override
-    String report() {
-        return "DownlinePaymentReport?";
+    String url() {
+        return report("DownlinePaymentReport?");
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +37,7 @@ public class PayTransferFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_paytransfer, container, false);
         ButterKnife.bind(this, view);
         AppUtils.position = 13;
-        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
-        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+        readLogin();
         showNews(news);
         showBalance(tv_rs, progressBar);
         return view;

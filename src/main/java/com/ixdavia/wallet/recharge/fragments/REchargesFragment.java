@@ -1,7 +1,5 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.os.Bundle;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -9,16 +7,12 @@ import org.json.JSONException;
 public class REchargesFragment extends ReportFragment {
 
     public static REchargesFragment newInstance(String text) {
-        REchargesFragment fragment = new REchargesFragment();
-        Bundle args = new Bundle();
-        args.putString("msg", text);
-        fragment.setArguments(args);
-        return fragment;
+        return withMsg(new REchargesFragment(), text);
     }
 
     @Override
-    String report() {
-        return "RechargeReport?";
+    String url() {
+        return report("RechargeReport?");
     }
 
     @Override

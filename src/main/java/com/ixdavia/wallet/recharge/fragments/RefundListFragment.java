@@ -1,7 +1,5 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.os.Bundle;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -9,16 +7,12 @@ import org.json.JSONException;
 public class RefundListFragment extends ReportFragment {
 
     public static RefundListFragment newInstance(String text) {
-        RefundListFragment fragment = new RefundListFragment();
-        Bundle args = new Bundle();
-        args.putString("msg", text);
-        fragment.setArguments(args);
-        return fragment;
+        return withMsg(new RefundListFragment(), text);
     }
 
     @Override
-    String report() {
-        return "RefundReport?";
+    String url() {
+        return report("RefundReport?");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ixdavia.wallet.recharge.fragments;
 
 import android.os.Bundle;
-import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -53,8 +53,21 @@ public abstract class ReportFragment extends BaseFragment {
     @BindView(R.id.rv_Debit)
     RecyclerView recyclerView;
 
-    /** The report's name and parameters after "AndroidApi.asmx/", up to the user's own. */
-    abstract String report();
+    /** The report's address, without its scheme. */
+    abstract String url();
+
+    /** An AndroidApi.asmx report of the user, by its name and parameters before the user's own. */
+    String report(String name) {
+        return AppUtils.RECHARGE_REQUEST_URL1 + name + "MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN;
+    }
+
+    /** Hands a statement tab its argument, as the pages' newInstance methods do. */
+    static <T extends Fragment> T withMsg(T fragment, String text) {
+        Bundle args = new Bundle();
+        args.putString("msg", text);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     /** Shows the report's Data; returns how many rows it shows. */
     abstract int show(Object data) throws JSONException;
@@ -72,6 +85,7 @@ public abstract class ReportFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_report, container, false);
         ButterKnife.bind(this, view);
+        readLogin();
         if (title() != 0) {
             AppUtils.position = 11;
         }
@@ -87,9 +101,7 @@ public abstract class ReportFragment extends BaseFragment {
 
     @OnClick(R.id.btn_search)
     void load() {
-        String url = AppUtils.RECHARGE_REQUEST_URL1 + report()
-                + "MobileNo=" + PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("unmaepref", "")
-                + "&PinNo=" + PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("upinpref", "");
+        String url = url();
         if (dated()) {
             url += "&FromDate=" + from.getText().toString().trim() + "&ToDate=" + to.getText().toString().trim();
         }

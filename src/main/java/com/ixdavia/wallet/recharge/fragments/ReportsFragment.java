@@ -9,8 +9,8 @@ import org.json.JSONException;
 public class ReportsFragment extends ReportFragment {
 
     @Override
-    String report() {
-        return "RechargeReport?";
+    String url() {
+        return report("RechargeReport?");
     }
 
     @Override

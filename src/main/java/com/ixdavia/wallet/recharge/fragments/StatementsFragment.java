@@ -1,7 +1,5 @@
 package com.ixdavia.wallet.recharge.fragments;
 
-import android.os.Bundle;
-
 import com.ixdavia.wallet.recharge.model.CreditListModel;
 import com.ixdavia.wallet.recharge.model.DebitlistModel;
 
@@ -16,16 +14,12 @@ import org.json.JSONObject;
 public class StatementsFragment extends ReportFragment {
 
     public static StatementsFragment newInstance(String text) {
-        StatementsFragment fragment = new StatementsFragment();
-        Bundle args = new Bundle();
-        args.putString("msg", text);
-        fragment.setArguments(args);
-        return fragment;
+        return withMsg(new StatementsFragment(), text);
     }
 
     @Override
-    String report() {
-        return "Statement?";
+    String url() {
+        return report("Statement?");
     }
 
     @Override
