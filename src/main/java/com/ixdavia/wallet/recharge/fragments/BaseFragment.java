@@ -80,6 +80,12 @@ public abstract class BaseFragment extends Fragment {
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
+    /** Fills the balance and news row (layout balance_bar) that a page includes. */
+    protected void showBalanceBar(View view) {
+        showNews((TextView) view.findViewById(R.id.news));
+        showBalance((TextView) view.findViewById(R.id.tv_rs), (ProgressBar) view.findViewById(R.id.progress_bar));
+    }
+
     /** Shows the user's balance from the Balance service in tv_rs. */
     protected void showBalance(final TextView tv_rs, final ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);

@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -26,12 +24,6 @@ import java.net.URLEncoder;
  * bill pages differ only in their operators and title.
  */
 public abstract class BillFragment extends BaseFragment {
-    @BindView(R.id.progress_bar)
-    ProgressBar progressBar;
-    @BindView(R.id.news)
-    TextView news;
-    @BindView(R.id.tv_rs)
-    TextView tv_rs;
     @BindView(R.id.spinoperator)
     Spinner spinoperator;
     @BindView(R.id.et_std)
@@ -65,8 +57,7 @@ public abstract class BillFragment extends BaseFragment {
         readLogin();
         spinoperator.setAdapter(new CustomAdapter(getActivity(), R.layout.spinner, names(), images()));
         etStd.setVisibility(withStdCode() ? View.VISIBLE : View.GONE);
-        showNews(news);
-        showBalance(tv_rs, progressBar);
+        showBalanceBar(view);
         return view;
     }
 

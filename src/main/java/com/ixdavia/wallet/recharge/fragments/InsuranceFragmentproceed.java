@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,12 +22,6 @@ import java.net.URLEncoder;
 
 /** Pays a premium to the insurer InsuranceFragment stored, the way a DTH recharge is paid. */
 public class InsuranceFragmentproceed extends BaseFragment {
-    @BindView(R.id.progress_bar)
-    ProgressBar progressBar;
-    @BindView(R.id.news)
-    TextView news;
-    @BindView(R.id.tv_rs)
-    TextView tv_rs;
     @BindView(R.id.textoperatordth)
     TextView textoperator;
     @BindView(R.id.imageoperatordth)
@@ -50,8 +43,7 @@ public class InsuranceFragmentproceed extends BaseFragment {
         optt = InsuranceFragment.dthProviders[posopt];
         textoperator.setText(optt);
         imageoperator.setImageResource(InsuranceFragment.dthProvidersImages[posopt]);
-        showNews(news);
-        showBalance(tv_rs, progressBar);
+        showBalanceBar(view);
         return view;
     }
 

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,12 +18,6 @@ import com.ixdavia.wallet.recharge.utils.AppUtils;
 
 /** The prepaid operator grid; a tap stores the operator and opens MobileFragmentproceed. */
 public class MobileFragment extends BaseFragment {
-    @BindView(R.id.progress_bar)
-    ProgressBar progressBar;
-    @BindView(R.id.news)
-    TextView news;
-    @BindView(R.id.tv_rs)
-    TextView tv_rs;
     @BindView(R.id.gridView1dth)
     GridView gridView;
 
@@ -35,8 +27,7 @@ public class MobileFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         AppUtils.position = 3;
         readLogin();
-        showNews(news);
-        showBalance(tv_rs, progressBar);
+        showBalanceBar(view);
 
         gridView.setAdapter(new MenuArrayAdapterRecharge(getActivity(), MobileFragmentproceed.mobileProviderArray,
                 MobileFragmentproceed.mobileProviderArrayImages));

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -21,12 +19,6 @@ import java.net.URLEncoder;
 
 /** Moves balance to a downline user's mobile. */
 public class PayTransferFragment extends BaseFragment {
-    @BindView(R.id.progress_bar)
-    ProgressBar progressBar;
-    @BindView(R.id.news)
-    TextView news;
-    @BindView(R.id.tv_rs)
-    TextView tv_rs;
     @BindView(R.id.customer)
     EditText mobile;
     @BindView(R.id.bill_amount)
@@ -38,8 +30,7 @@ public class PayTransferFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         AppUtils.position = 13;
         readLogin();
-        showNews(news);
-        showBalance(tv_rs, progressBar);
+        showBalanceBar(view);
         return view;
     }
 
