@@ -75,7 +75,10 @@ public abstract class BaseFragment extends Fragment {
 
             @Override
             protected void onPostExecute(String res) {
-                reply.onReply(res);
+                // A page the user has already left has nowhere to show the reply.
+                if (getActivity() != null) {
+                    reply.onReply(res);
+                }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
