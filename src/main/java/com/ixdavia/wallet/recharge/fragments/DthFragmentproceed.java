@@ -143,6 +143,7 @@ public class DthFragmentproceed extends BaseFragment {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dthcustinfodialog);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((TextView) dialog.findViewById(R.id.textcustinfottl)).setText("DTH Customer Info");
         ((TextView) dialog.findViewById(R.id.textdthoperator)).setText(title);
         ((TextView) dialog.findViewById(R.id.textdthcustname)).setText("Name : " + record.getString("customerName"));
