@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -23,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +102,18 @@ public class LoginTest {
         BaseActivity again = start();
         assertEquals("9876543210", ((TextView) again.findViewById(R.id.login_Email)).getText().toString());
         assertEquals("1234", ((TextView) again.findViewById(R.id.login_Password)).getText().toString());
+    }
+
+    @Test
+    public void aLoginReplyThatComesAfterTheScreenTurnedIsDropped() {
+        Stub.allowPermissions();
+        ActivityController<BaseActivity> login = Robolectric.buildActivity(BaseActivity.class).setup();
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        Stub.login(login.get(), "9876543210", "1234");
+        login.recreate();
+        tasks.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(login.get()).getNextStartedActivity());
     }
 }

@@ -29,6 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,5 +180,30 @@ public class RechargeTest {
         String reply = confirm("DTHBOOK SD_Starter_Pack 9811112222 Mohan_Lal");
         assertTrue(reply, reply.startsWith("Booking Successful for Mohan Lal. SD Starter Pack. Txn Id"));
         assertTrue(reply, reply.endsWith("Balance Rs 45.97"));
+    }
+
+    @Test
+    public void aReplyThatComesAfterTheScreenTurnedIsDropped() {
+        PausedExecutorService tasks = new PausedExecutorService();
+        BaseNavigationActivity activity = open("9876543210", "1234", 0, 0);
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        type(activity, R.id.login_mobile, "9812345678");
+        type(activity, R.id.amount, "100");
+        click(activity.findViewById(R.id.rechargebutton));
+        click(((AlertDialog) awaitDialog(android.R.id.message, "Rr VODAFONE 9812345678 100")).getButton(DialogInterface.BUTTON_POSITIVE));
+        Stub.navigation.recreate();
+        tasks.runAll();
+        page(Stub.navigation.get());
+
+        // the insurance page's balance fails once the screen has turned
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        activity = Stub.home("9876543210", "1234");
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        tap((GridView) activity.findViewById(R.id.grid_home), 8);
+        Stub.call("down", true);
+        Stub.navigation.recreate();
+        tasks.runAll();
+        page(Stub.navigation.get());
+        assertEquals("Network Error,Please try again", ShadowToast.getTextOfLatestToast());
     }
 }

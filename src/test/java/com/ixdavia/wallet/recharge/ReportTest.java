@@ -7,10 +7,13 @@ import static com.ixdavia.wallet.recharge.Stub.tap;
 import static com.ixdavia.wallet.recharge.Stub.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +30,7 @@ import com.ixdavia.wallet.recharge.fragments.RefundListFragment;
 import com.ixdavia.wallet.recharge.fragments.StatementsFragment;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -34,7 +38,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
@@ -110,10 +117,25 @@ public class ReportTest {
         assertEquals("Please Enter Valid Number", ShadowToast.getTextOfLatestToast());
         type(root, R.id.edit_complaint, "9812345678");
         click(root.findViewById(R.id.button_complaintok));
-        recharges(root, 1);
+        RecyclerView list = recharges(root, 1);
+        // pulling the list down asks again and shows each recharge once
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(root.findViewById(R.id.mSwipeRefreshLayout), "mListener")).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Stub.await(() -> list.getAdapter() != shown);
+        assertEquals(1, list.getAdapter().getItemCount());
         type(root, R.id.edit_complaint, "9000000001");
         click(root.findViewById(R.id.button_complaintok));
         Stub.await(() -> "Data Not Found".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a reply that comes after the screen turned is dropped
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        type(root, R.id.edit_complaint, "9000000001");
+        click(root.findViewById(R.id.button_complaintok));
+        Stub.navigation.recreate();
+        tasks.runAll();
+        page(Stub.navigation.get());
     }
 
     @Test

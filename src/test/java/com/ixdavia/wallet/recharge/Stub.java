@@ -20,8 +20,17 @@ import com.ixdavia.wallet.recharge.activity.BaseNavigationActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -29,6 +38,9 @@ import java.util.concurrent.Callable;
  * every Robolectric sandbox of the test run, and waits for the app's background requests.
  */
 public final class Stub {
+
+    /** The logged-in activity home() opened, to turn the screen with. */
+    public static ActivityController<BaseNavigationActivity> navigation;
 
     /** Starts the server once, then brings its data back to the data file's. */
     public static void reset() {
@@ -88,7 +100,36 @@ public final class Stub {
         login(activity, mobile, pin);
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        return Robolectric.buildActivity(BaseNavigationActivity.class, intent).setup().get();
+        navigation = Robolectric.buildActivity(BaseNavigationActivity.class, intent).setup();
+        return navigation.get();
+    }
+
+    /** Notes each url the app opens, marked "main " when opened on the main thread, till closed. */
+    public static final class Watch extends ProxySelector implements AutoCloseable {
+        public final List<String> urls = Collections.synchronizedList(new ArrayList<>());
+        private final ProxySelector system = ProxySelector.getDefault();
+
+        public Watch() {
+            ProxySelector.setDefault(this);
+        }
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            if (uri.getScheme().startsWith("http")) {
+                urls.add((Looper.getMainLooper().isCurrentThread() ? "main " : "") + uri);
+            }
+            return system.select(uri);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            system.connectFailed(uri, address, e);
+        }
+
+        @Override
+        public void close() {
+            ProxySelector.setDefault(system);
+        }
     }
 
     public static void click(View view) {

@@ -41,10 +41,9 @@ public abstract class BaseFragment extends Fragment {
         return mPrefstt;
     }
 
-    /** The url with the scheme the "httpselect" preference chooses. */
+    /** The url over https: every request of the pages carries the PIN in its query. */
     protected String withScheme(String url) {
-        boolean htps = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("httpselect", true);
-        return (htps ? AppUtils.HTTPS_URL : AppUtils.HTTP_URL) + url;
+        return AppUtils.HTTPS_URL + url;
     }
 
     protected void showNews(TextView news) {

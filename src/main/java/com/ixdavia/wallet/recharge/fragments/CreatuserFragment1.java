@@ -102,7 +102,6 @@ public class CreatuserFragment1 extends BaseFragment implements View.OnClickList
             } else {
 
                 SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                boolean htps;
                 sharedPrefsdd.getString("un_name", "");
 
 
@@ -110,19 +109,8 @@ public class CreatuserFragment1 extends BaseFragment implements View.OnClickList
                 String mess="New Child Details\nMobile="+mobileNo+"\nUserName="+userName.replace(" ","_");
                 String showconfirmstr = ("RegAc " + userName.replace(" ","_") + " " + mobileNo + " " + AppUtils.RECHARGE_REQUEST_PIN);
 
-                String URL1 = new String("recharge-api.example/ReCharge/APIs.aspx?");
-
-                try {
-                    htps = sharedPrefsdd.getBoolean("httpselect", true);
-                    if (htps) {
-                        URL1="https://"+URL1;
-                    } else {
-                        URL1="http://"+URL1;
-
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                // The PIN travels in the query, so the request always goes over https
+                String URL1 = new String("https://recharge-api.example/ReCharge/APIs.aspx?");
 
                 String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
 
@@ -231,16 +219,22 @@ public class CreatuserFragment1 extends BaseFragment implements View.OnClickList
                 int waited=0;
                 while (waited < 300) {
                     try {
-                        sleep(100); // short pause before the handler sends the request
+                        sleep(100); // short pause before the request is sent
                         waited+=100;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         break;
                     }
                 }
+                // Sent here, off the main thread; the handler shows the reply
+                String grptext = "Sorry!! Network Error Please Try Again.";
+                try {
+                    grptext = CustomHttpClient.executeHttpGet(message);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 Message grpresp = Message.obtain();
                 grpresp.what = 2;
-                String grptext = "done";
                 Bundle b = new Bundle();
                 b.putString("text", grptext);
                 grpresp.setData(b);
@@ -254,12 +248,7 @@ public class CreatuserFragment1 extends BaseFragment implements View.OnClickList
                     super.handleMessage(grpmsg2);
                     switch (grpmsg2.what) {
                         case 2:
-                            String res = "";
-                            try {
-                                res = CustomHttpClient.executeHttpGet(message);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            String res = grpmsg2.getData().getString("text");
                             progressDialog.dismiss();
                             String spli = "\n------------------------\n";
                             res = res.replace("</br>", spli);
@@ -276,6 +265,10 @@ public class CreatuserFragment1 extends BaseFragment implements View.OnClickList
     }
 
     private void getInfoDialog(String message) {
+        // A page the user has already left has nowhere to show the reply
+        if (getActivity() == null) {
+            return;
+        }
         final Dialog dialog2 = new Dialog(getActivity());
         dialog2.getWindow();
         dialog2.requestWindowFeature(dialog2.getWindow().FEATURE_NO_TITLE);

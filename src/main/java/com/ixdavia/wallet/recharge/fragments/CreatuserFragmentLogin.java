@@ -99,7 +99,6 @@ public class CreatuserFragmentLogin extends BaseFragment implements View.OnClick
             } else {
 
                 SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                boolean htps;
                 sharedPrefsdd.getString("un_name", "");
 
 
@@ -107,19 +106,8 @@ public class CreatuserFragmentLogin extends BaseFragment implements View.OnClick
                 String mess="Sign up Details\nMobile="+mobileNo+"\nUserName="+userName.replace(" ","_");
                 String showconfirmstr = ("RegAc " + userName.replace(" ","_") + " " + mobileNo + " " + "PIN_PLACEHOLDER");
 
-                String URL1 = new String("recharge-api.example/ReCharge/APIs.aspx?");
-
-                try {
-                    htps = sharedPrefsdd.getBoolean("httpselect", true);
-                    if (htps) {
-                        URL1="https://"+URL1;
-                    } else {
-                        URL1="http://"+URL1;
-
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                // The request always goes over https, as every request with a PIN does
+                String URL1 = new String("https://recharge-api.example/ReCharge/APIs.aspx?");
 
                 String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
 
@@ -179,6 +167,7 @@ public class CreatuserFragmentLogin extends BaseFragment implements View.OnClick
                     res = CustomHttpClient.executeHttpGet(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    res = "Sorry!! Network Error Please Try Again.";
                 }
 
                 Message grpresp = Message.obtain();
@@ -213,6 +202,10 @@ public class CreatuserFragmentLogin extends BaseFragment implements View.OnClick
     }
 
     private void getInfoDialog(String message) {
+        // A page the user has already left has nowhere to show the reply
+        if (getActivity() == null) {
+            return;
+        }
         final Dialog dialog2 = new Dialog(getActivity());
         dialog2.getWindow();
         dialog2.requestWindowFeature(dialog2.getWindow().FEATURE_NO_TITLE);

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class DthFragment extends BaseFragment {
     private String TAG = DthFragment.class.getSimpleName();
     private GridView gridView1dth;
-    static Context contfrggrech;
+    Context contfrggrech;
     ProgressDialog progressDialog;
     String status;
 
@@ -139,19 +139,8 @@ public class DthFragment extends BaseFragment {
         protected String doInBackground(Void... params) {
             String forecastJsonStr = null;
             try {
-                String balance_url = "wallet-host.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "" + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN + "";
-                try {
-                    final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                    boolean htps = preferences.getBoolean("httpselect", true);
-
-                    if (htps == true) {
-                        balance_url = "https://" + balance_url;
-                    } else {
-                        balance_url = "http://" + balance_url;
-                    }
-                } catch (Exception im) {
-                    im.printStackTrace();
-                }
+                // The PIN travels in the query, so the request always goes over https
+                String balance_url = "https://wallet-host.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "" + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN + "";
 
                 // the PIN is left out of the log
                 Log.d("balance_url : ", balance_url.substring(0, balance_url.indexOf("&PinNo=")));
@@ -165,6 +154,10 @@ public class DthFragment extends BaseFragment {
         @Override
         protected void onPostExecute(String res) {
             super.onPostExecute(res);
+            // A page the user has already left has nowhere to show the reply
+            if (getActivity() == null) {
+                return;
+            }
             progressBar.setVisibility(View.GONE);
             Log.e(TAG, "response : " + res);
             String Balance = "";

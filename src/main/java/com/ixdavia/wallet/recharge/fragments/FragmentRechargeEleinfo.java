@@ -314,7 +314,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 																textdthoperator.setText(tel1 + " - " + operator1);
 																textdthcustname.setText("Name : " + customerName1);
 																textdthstatus.setText("");
-																textdthmonthrech.setText("Bill Amount : " + Balance1.replace("\\u00a0", ""));
+																textdthmonthrech.setText("Bill Amount : " + Balance1.replace("\u00a0", ""));
 																textdthbalance.setText("Bill Date : " + planname1);
 																textdthplan.setText("Due Date : " + NextRechargeDate1);
 																textdthnextrech.setText("");
@@ -503,7 +503,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 																textdthoperator.setText(tel1 + " - " + operator1);
 																textdthcustname.setText("Name : " + customerName1);
 																textdthstatus.setText("");
-																textdthmonthrech.setText("Bill Amount : " + Balance1.replace("\\u00a0", ""));
+																textdthmonthrech.setText("Bill Amount : " + Balance1.replace("\u00a0", ""));
 																textdthbalance.setText("Bill Date : " + planname1);
 																textdthplan.setText("Due Date : " + NextRechargeDate1);
 																textdthnextrech.setText("");

@@ -32,6 +32,8 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+
 public class FragmentRechargeMplanoperator extends BaseFragment {
 
 	 private RadioGroup radioGrptypeele;
@@ -96,7 +98,7 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 						if(accno.length() > 9)
 						{
 							String urloperator = "http://operatorcheck.example/MPLAN/Services/API.asmx/Mobile_Check?Url=apikey=YOUR_API_KEY%7Ctel=<mobi>";
-							final String parameter22 = urloperator.replaceAll("<mobi>", accno);
+							final String parameter22 = urloperator.replaceAll("<mobi>", URLEncoder.encode(accno));
 							final ProgressDialog progressDialog = new ProgressDialog(contele);
 							progressDialog.setIcon(R.drawable.tflogo);
 							progressDialog.setTitle("Sending Request!!!");
@@ -200,7 +202,7 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 						if(accno.length() > 0){
 							
 							String urloperator = "http://operatorcheck.example/MPLAN/Services/API.asmx/DTH_Check?Url=apikey=YOUR_API_KEY%7Ctel=<mobi>";
-							final String parameter22 = urloperator.replaceAll("<mobi>", accno);
+							final String parameter22 = urloperator.replaceAll("<mobi>", URLEncoder.encode(accno));
 							final ProgressDialog progressDialog = new ProgressDialog(contele);
 							progressDialog.setIcon(R.drawable.tflogo);
 							progressDialog.setTitle("Sending Request!!!");

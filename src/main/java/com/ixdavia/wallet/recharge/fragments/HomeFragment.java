@@ -937,26 +937,8 @@ public class HomeFragment extends BaseFragment
             String forecastJsonStr = null;
             try
             {
-                String balance_url = "rechargehub.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN;
-
-                try
-                {
-                    SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                    Boolean htps = settings.getBoolean("httpselect", true);
-
-                    if (htps)
-                    {
-                        balance_url = "https://" + balance_url;
-                    }
-                    else
-                    {
-                        balance_url = "http://" + balance_url;
-                    }
-                }
-                catch (Exception e)
-                {
-                    e.printStackTrace();
-                }
+                // The PIN travels in the query, so the request always goes over https
+                String balance_url = "https://rechargehub.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN;
 
                 Log.d("home balance_url : ", balance_url.replace("&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN, "&PinNo=****"));
                 forecastJsonStr = CustomHttpClient.executeHttpGet(balance_url);
@@ -1028,26 +1010,8 @@ public class HomeFragment extends BaseFragment
             try
             {
                 String message = "news " + AppUtils.RECHARGE_REQUEST_PIN;
-                String URL1 = new String("rechargehub.example/ReCharge/APIs.aspx?");
-
-                try
-                {
-                    SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                    Boolean htps = settings.getBoolean("httpselect", true);
-
-                    if (htps)
-                    {
-                        URL1 = "https://" + URL1;
-                    }
-                    else
-                    {
-                        URL1 = "http://" + URL1;
-                    }
-                }
-                catch (Exception e)
-                {
-                    e.printStackTrace();
-                }
+                // The PIN travels in the query, so the request always goes over https
+                String URL1 = new String("https://rechargehub.example/ReCharge/APIs.aspx?");
 
                 String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
                 parameter = parameter.replaceAll("<message>", URLEncoder.encode(message));
@@ -1069,7 +1033,11 @@ public class HomeFragment extends BaseFragment
         {
             super.onPostExecute(res);
             Log.e(TAG, "response : " + res);
-
+            // A failed request keeps the news already stored and shown
+            if (res == null)
+            {
+                return;
+            }
             try
             {
                 SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());

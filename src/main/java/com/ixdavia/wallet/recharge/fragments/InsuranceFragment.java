@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class InsuranceFragment extends BaseFragment {
     private String TAG = "DthFragment";
-    static Context contfrggrech;
+    Context contfrggrech;
     ProgressDialog progressDialog;
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
@@ -177,19 +177,8 @@ public class InsuranceFragment extends BaseFragment {
             String forecastJsonStr = null;
             try {
 
-                balance_url = "recharge.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN;
-
-                try {
-                    boolean htps = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("httpselect", true);
-
-                    if (htps) {
-                        balance_url = "https://" + balance_url;
-                    } else {
-                        balance_url = "http://" + balance_url;
-                    }
-                } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
-                }
+                // The PIN travels in the query, so the request always goes over https
+                balance_url = "https://recharge.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN;
 
                 forecastJsonStr = CustomHttpClient.executeHttpGet(balance_url);
 
@@ -205,6 +194,10 @@ public class InsuranceFragment extends BaseFragment {
         @Override
         protected void onPostExecute(String res) {
             super.onPostExecute(res);
+            // A page the user has already left has nowhere to show the reply
+            if (getActivity() == null) {
+                return;
+            }
             progressBar.setVisibility(View.GONE);
 
             Log.e(TAG, "response : " + res);
@@ -225,13 +218,12 @@ public class InsuranceFragment extends BaseFragment {
 
                     Balance = jsonObj.getJSONObject("Data").optString("Balance");
                     Log.e(TAG, "Balance : " + Balance);
-
+                    tv_rs.setText(Balance);
 
                 } catch (JSONException e) {
                     tv_rs.setText("-");
                     ThrowableExtension.printStackTrace(e);
                 }
-                tv_rs.setText(Balance);
 
             }
 

@@ -363,13 +363,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             try {
                 String dff = params[0];
                 String forecastJsonStr = null;
-                // The scheme is chosen by the "httpselect" preference
-                boolean htps = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("httpselect",true);
-                if(htps) {
-                    forecastJsonStr = CustomHttpClient.executeHttpGet("https://" + dff);
-                }else{
-                    forecastJsonStr = CustomHttpClient.executeHttpGet("http://" + dff);
-                }
+                // The PIN travels in the query, so the request always goes over https
+                forecastJsonStr = CustomHttpClient.executeHttpGet("https://" + dff);
                 Log.e("login_url : ", dff.split("\\?")[0]);
                 return forecastJsonStr;
             } catch (Exception e) {
@@ -381,6 +376,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         @Override
         protected void onPostExecute(String res) {
             super.onPostExecute(res);
+            // A page the user has already left has nowhere to show the reply
+            if (getActivity() == null) {
+                return;
+            }
             Log.e(TAG, "response : " + res);
             try {
                 progressDialog.dismiss();
@@ -451,14 +450,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                         parameters = parameters.replaceAll("<pin>", (URLEncoder.encode(pwdd)));
                         parameters = parameters.replaceAll("<imei>", (URLEncoder.encode(imei)));
                         parameters = parameters.replaceAll("<fkey>", (regId));
-                        String fcm_url=null;
-                        SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                        boolean htps = sharedPrefsdd.getBoolean("httpselect",true);
-                        if(htps) {
-                            fcm_url= "https://"+parameters;
-                        }else{
-                            fcm_url= "http://"+parameters;
-                        }
+                        // The PIN travels in the query, so the request always goes over https
+                        String fcm_url= "https://"+parameters;
                         sendTokenDetails task = new sendTokenDetails();
                         if (android.os.Build.VERSION.SDK_INT >= 11) {
                             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, fcm_url);
@@ -480,7 +473,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
 
                 } else {
-                    Toast.makeText(getActivity(), "Sorry!! Incorrect Mobile Number or PIN.", Toast.LENGTH_SHORT).show();
+                    // No status read means the reply was not the service's answer
+                    Toast.makeText(getActivity(), status.equals("") ? "Sorry!! Network Error Please Try Again." : "Sorry!! Incorrect Mobile Number or PIN.", Toast.LENGTH_SHORT).show();
                 }
 
             }

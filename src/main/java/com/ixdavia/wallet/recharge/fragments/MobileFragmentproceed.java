@@ -65,7 +65,7 @@ public class MobileFragmentproceed extends BaseFragment {
 
     private static final String TAG = "MobileFragmentproceed";
 
-    static Context contfrggrech;
+    Context contfrggrech;
     static final String[] freechargeArray = {"Aircel", "Airtel", "BSNL", "Docomo", "Tata Docomo", "Idea", "MTNL", "MTS",
             "Reliance", "Uninor", "Vodafone", "Virgin", "VirginCDMA", "T24", "MTNL", "RelianceJio", "Airtel", "BSNL",
             "Docomo", "Idea", "Docomo", "Vodafone", "Reliance", "Aircel", "MTS", "AirtelDTH", "DishTV", "RelianceBigTv",
@@ -245,17 +245,8 @@ public class MobileFragmentproceed extends BaseFragment {
 
                     }
 
-                    // Scheme depends on the user's http/https preference
-                    try {
-                        boolean htps = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("httpselect", true);
-                        if (htps) {
-                            url = "https://" + url;
-                        } else {
-                            url = "http://" + url;
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    // The PIN travels in the query, so the request always goes over https
+                    url = "https://" + url;
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("Confirm Details");
                     builder.setMessage(Message_2).setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -480,7 +471,7 @@ public class MobileFragmentproceed extends BaseFragment {
         }
 
     }
-    public static void hideKeyboard() {
+    public void hideKeyboard() {
         try {
             InputMethodManager imm = (InputMethodManager) contfrggrech.getSystemService(Activity.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(((Activity) contfrggrech).getWindow().getDecorView().getWindowToken(), 0);
@@ -522,6 +513,10 @@ public class MobileFragmentproceed extends BaseFragment {
                     super.handleMessage(grpmsg2);
                     switch (grpmsg2.what) {
                         case 2:
+                            // A page the user has already left has nowhere to show the reply
+                            if (getActivity() == null) {
+                                break;
+                            }
                             String mobile1 = "";
                             String operator1 = "";
                             List<ModelClassRoffer> offerlistarr = new ArrayList<ModelClassRoffer>();
@@ -732,6 +727,8 @@ public class MobileFragmentproceed extends BaseFragment {
                             Ex.printStackTrace();
                         }
                     }
+                    // Also when the reply holds no prepaid entry
+                    progressDialog.dismiss();
                 } catch (Exception e) {
                     Log.e(TAG, "Exception...." + e);
                     progressDialog.dismiss();
@@ -1287,6 +1284,10 @@ public class MobileFragmentproceed extends BaseFragment {
 
         @Override
         protected void onPostExecute(final String s) {
+            // A page the user has already left has nowhere to show the reply
+            if (getActivity() == null) {
+                return;
+            }
             progressDialog.dismiss();
 
             System.out.println("------>recharge" + s);
@@ -1402,17 +1403,8 @@ public class MobileFragmentproceed extends BaseFragment {
             String forecastJsonStr = null;
             try {
 
-                balance_url = "recharge.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN;
-                try {
-                    boolean htps = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("httpselect", true);
-                    if (htps) {
-                        balance_url = "https://" + balance_url;
-                    } else {
-                        balance_url = "http://" + balance_url;
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                // The PIN travels in the query, so the request always goes over https
+                balance_url = "https://recharge.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN;
                 forecastJsonStr = CustomHttpClient.executeHttpGet(balance_url);
             } catch (Exception e) {
 
@@ -1428,6 +1420,10 @@ public class MobileFragmentproceed extends BaseFragment {
         protected void onPostExecute(String res) {
             super.onPostExecute(res);
 
+            // A page the user has already left has nowhere to show the reply
+            if (getActivity() == null) {
+                return;
+            }
             progressBar.setVisibility(View.GONE);
 
             String status, message, Balance = "";
@@ -1450,12 +1446,11 @@ public class MobileFragmentproceed extends BaseFragment {
                     Balance = jsonObj.getJSONObject("Data").optString("Balance");
 
                     Log.e(TAG, "Balance : " + Balance);
-
+                    tv_rs.setText(Balance);
                 } catch (JSONException e) {
                     tv_rs.setText("-");
                     e.printStackTrace();
                 }
-                tv_rs.setText(Balance);
 
             }
         }

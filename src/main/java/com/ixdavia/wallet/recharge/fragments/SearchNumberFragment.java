@@ -107,6 +107,7 @@ public class SearchNumberFragment extends BaseFragment {
                     @Override
                     public void run() {
                         mSwipeRefreshLayout.setRefreshing(false);
+                        searchListArrayList.clear();
                         GetSearchNumberDetails searchTask = new GetSearchNumberDetails();
                         if (Build.VERSION.SDK_INT >= 11)
                             searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -139,22 +140,9 @@ public class SearchNumberFragment extends BaseFragment {
                 } else {
                     String mobile = editComplaint.getText().toString().trim();
                     progressDialog.show();
-                    number_url = "recharge-api.example/ReCharge/AndroidApi.asmx/Inquiry?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO +
+                    // The PIN travels in the query, so the request always goes over https
+                    number_url = "https://recharge-api.example/ReCharge/AndroidApi.asmx/Inquiry?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO +
                             "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN + "&SearchMobileNo=" + mobile;
-                    try {
-
-                        boolean ischecked = PreferenceManager.getDefaultSharedPreferences(getActivity())
-                                .getBoolean("httpselect", true);
-                        if (ischecked)
-
-                        {
-                            number_url = "https://" + number_url;
-                        } else {
-                            number_url = "http://" + number_url;
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
                     GetSearchNumberDetails searchTask = new GetSearchNumberDetails();
                     if (Build.VERSION.SDK_INT >= 11)
                         searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -196,6 +184,10 @@ public class SearchNumberFragment extends BaseFragment {
         @Override
         protected void onPostExecute(String res) {
             super.onPostExecute(res);
+            // A page the user has already left has nowhere to show the reply
+            if (getActivity() == null) {
+                return;
+            }
             Log.e(TAG, "response : " + res);
             progressDialog.dismiss();
             try {
@@ -252,7 +244,7 @@ public class SearchNumberFragment extends BaseFragment {
                 recyclerView.setVisibility(View.GONE);
 
 
-                Toast.makeText(getActivity(), "Data Not Found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), res == null ? "Network Error,Please try again" : "Data Not Found", Toast.LENGTH_SHORT).show();
 
             } else {
 

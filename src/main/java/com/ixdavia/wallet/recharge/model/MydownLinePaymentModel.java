@@ -8,6 +8,7 @@ public class MydownLinePaymentModel {
 
     private String CreditType;
     private String CreditTypeName;
+    private String DebitTypeName;
     private String PaymentTypeId;
     private String PaymentTypeName;
     private String Amount;
@@ -132,11 +133,11 @@ public class MydownLinePaymentModel {
     }
 
     public String getDebitTypeName() {
-        return CreditTypeName;
+        return DebitTypeName;
     }
 
     public void setDebitTypeName(String debitTypeName) {
-        CreditTypeName = debitTypeName;
+        DebitTypeName = debitTypeName;
     }
 
     public String getPaymentTypeName() {
