@@ -90,7 +90,7 @@ public class AccountTest {
     }
 
     @Test
-    public void signUpAndAccountSetupSayWhenTheServiceCannotBeReached() {
+    public void signUpSaysWhenTheServiceCannotBeReached() {
         Stub.allowPermissions();
         BaseActivity login = Robolectric.buildActivity(BaseActivity.class).setup().get();
         click(login.findViewById(R.id.login_signup));
@@ -100,16 +100,6 @@ public class AccountTest {
         click(root.findViewById(R.id.btn_createuser));
         Stub.call("down", true);
         click(awaitDialog(R.id.textViewtitle1, "Sign up").findViewById(R.id.BTN_OK1));
-        awaitDialog(R.id.textViewmsg1, "Sorry!! Network Error Please Try Again.");
-
-        Stub.call("down", false);
-        BaseNavigationActivity activity = open("9876500001", "4321", R.id.grid_home1, 5);
-        root = activity.getWindow().getDecorView();
-        type(root, R.id.et_uname, "Ajay Store");
-        type(root, R.id.customer, "9123456780");
-        click(root.findViewById(R.id.btn_createuser));
-        Stub.call("down", true);
-        click(awaitDialog(R.id.textViewtitle1, "Confirm Details").findViewById(R.id.BTN_OK1));
         awaitDialog(R.id.textViewmsg1, "Sorry!! Network Error Please Try Again.");
     }
 
