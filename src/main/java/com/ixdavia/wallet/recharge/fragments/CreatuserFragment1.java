@@ -72,10 +72,10 @@ public class CreatuserFragment1 extends BaseFragment implements View.OnClickList
 
 
     private void initComponents(View view) {
-        et_username = (EditText) view.findViewById(R.id.et_uname);
-        et_mobile = (EditText) view.findViewById(R.id.customer);
+        et_username = view.findViewById(R.id.et_uname);
+        et_mobile = view.findViewById(R.id.customer);
 
-        btn_creteuser = (Button) view.findViewById(R.id.btn_createuser);
+        btn_creteuser = view.findViewById(R.id.btn_createuser);
     }
 
     private void addComponents() {
@@ -110,9 +110,9 @@ public class CreatuserFragment1 extends BaseFragment implements View.OnClickList
                 String showconfirmstr = ("RegAc " + userName.replace(" ","_") + " " + mobileNo + " " + AppUtils.RECHARGE_REQUEST_PIN);
 
                 // The PIN travels in the query, so the request always goes over https
-                String URL1 = new String("https://recharge-api.example/ReCharge/APIs.aspx?");
+                String URL1 = "https://recharge-api.example/ReCharge/APIs.aspx?";
 
-                String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+                String parameter = "Mob=<mobile_number>&message=<message>&source=ANDROID";
 
                 parameter = parameter.replaceAll("<message>", URLEncoder.encode(showconfirmstr));
                 parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);

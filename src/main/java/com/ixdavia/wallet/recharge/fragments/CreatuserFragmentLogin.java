@@ -62,10 +62,10 @@ public class CreatuserFragmentLogin extends BaseFragment implements View.OnClick
 
 
     private void initComponents(View view) {
-        et_username = (EditText) view.findViewById(R.id.et_uname);
-        et_mobile = (EditText) view.findViewById(R.id.customer);
+        et_username = view.findViewById(R.id.et_uname);
+        et_mobile = view.findViewById(R.id.customer);
 
-        btn_creteuser = (Button) view.findViewById(R.id.btn_createuser);
+        btn_creteuser = view.findViewById(R.id.btn_createuser);
         btn_creteuser.setText("Sign up");
     }
 
@@ -107,9 +107,9 @@ public class CreatuserFragmentLogin extends BaseFragment implements View.OnClick
                 String showconfirmstr = ("RegAc " + userName.replace(" ","_") + " " + mobileNo + " " + "PIN_PLACEHOLDER");
 
                 // The request always goes over https, as every request with a PIN does
-                String URL1 = new String("https://recharge-api.example/ReCharge/APIs.aspx?");
+                String URL1 = "https://recharge-api.example/ReCharge/APIs.aspx?";
 
-                String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+                String parameter = "Mob=<mobile_number>&message=<message>&source=ANDROID";
 
                 parameter = parameter.replaceAll("<message>", URLEncoder.encode(showconfirmstr));
                 parameter = parameter.replaceAll("<mobile_number>", "9000000000");

@@ -89,7 +89,7 @@ public class DthFragment extends BaseFragment {
         news.setText(newss + "                             " + newss + "                             " + newss + "                             " + newss);
 
         GetBalanceDetails taskbalvodabbl = new GetBalanceDetails();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             taskbalvodabbl.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             taskbalvodabbl.execute();
@@ -116,7 +116,7 @@ public class DthFragment extends BaseFragment {
     }
 
     private void initComponent(View v) {
-        gridView1dth = (GridView) v.findViewById(R.id.gridView1dth);
+        gridView1dth = v.findViewById(R.id.gridView1dth);
 
     }
 

@@ -114,18 +114,18 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 		contele = container.getContext();
 		// StrictMode exists only on newer platform versions. permitAll turns off the thread-policy
 		// checks, including network-on-main-thread detection, for the calling thread.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
-		spinoperator = (Spinner) rootView.findViewById(R.id.spinoperator);
+		spinoperator = rootView.findViewById(R.id.spinoperator);
 
-		rechedtmobile = (EditText) rootView.findViewById(R.id.rechedtmobile);
-		btncustinfo = (Button) rootView.findViewById(R.id.btncustinfo);
-		radioGrptypeele = (RadioGroup) rootView.findViewById(R.id.radioGrptypeele);
-		radioButtonele = (RadioButton) rootView.findViewById(R.id.radioButtonele);
-		radioButtongas = (RadioButton) rootView.findViewById(R.id.radioButtongas);
+		rechedtmobile = rootView.findViewById(R.id.rechedtmobile);
+		btncustinfo = rootView.findViewById(R.id.btncustinfo);
+		radioGrptypeele = rootView.findViewById(R.id.radioGrptypeele);
+		radioButtonele = rootView.findViewById(R.id.radioButtonele);
+		radioButtongas = rootView.findViewById(R.id.radioButtongas);
 
 		// Copies the stored login number and PIN into shared AppUtils fields. Each defaults to ""
 		// when the preference is absent.
@@ -299,15 +299,15 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 																dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 																dialog.setCancelable(true);
-																final TextView textcustinfottl = (TextView) dialog.findViewById(R.id.textcustinfottl);
-																final TextView textdthoperator = (TextView) dialog.findViewById(R.id.textdthoperator);
-																final TextView textdthcustname = (TextView) dialog.findViewById(R.id.textdthcustname);
-																final TextView textdthstatus = (TextView) dialog.findViewById(R.id.textdthstatus);
-																final TextView textdthmonthrech = (TextView) dialog.findViewById(R.id.textdthmonthrech);
-																final TextView textdthbalance = (TextView) dialog.findViewById(R.id.textdthbalance);
-																final TextView textdthplan = (TextView) dialog.findViewById(R.id.textdthplan);
-																final TextView textdthnextrech = (TextView) dialog.findViewById(R.id.textdthnextrech);
-																final Button textdthcustclose = (Button) dialog.findViewById(R.id.textdthcustclose);
+																final TextView textcustinfottl = dialog.findViewById(R.id.textcustinfottl);
+																final TextView textdthoperator = dialog.findViewById(R.id.textdthoperator);
+																final TextView textdthcustname = dialog.findViewById(R.id.textdthcustname);
+																final TextView textdthstatus = dialog.findViewById(R.id.textdthstatus);
+																final TextView textdthmonthrech = dialog.findViewById(R.id.textdthmonthrech);
+																final TextView textdthbalance = dialog.findViewById(R.id.textdthbalance);
+																final TextView textdthplan = dialog.findViewById(R.id.textdthplan);
+																final TextView textdthnextrech = dialog.findViewById(R.id.textdthnextrech);
+																final Button textdthcustclose = dialog.findViewById(R.id.textdthcustclose);
 
 
 																textcustinfottl.setText("Electricity Customer Info");
@@ -488,15 +488,15 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 																dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 																dialog.setCancelable(true);
-																final TextView textcustinfottl = (TextView) dialog.findViewById(R.id.textcustinfottl);
-																final TextView textdthoperator = (TextView) dialog.findViewById(R.id.textdthoperator);
-																final TextView textdthcustname = (TextView) dialog.findViewById(R.id.textdthcustname);
-																final TextView textdthstatus = (TextView) dialog.findViewById(R.id.textdthstatus);
-																final TextView textdthmonthrech = (TextView) dialog.findViewById(R.id.textdthmonthrech);
-																final TextView textdthbalance = (TextView) dialog.findViewById(R.id.textdthbalance);
-																final TextView textdthplan = (TextView) dialog.findViewById(R.id.textdthplan);
-																final TextView textdthnextrech = (TextView) dialog.findViewById(R.id.textdthnextrech);
-																final Button textdthcustclose = (Button) dialog.findViewById(R.id.textdthcustclose);
+																final TextView textcustinfottl = dialog.findViewById(R.id.textcustinfottl);
+																final TextView textdthoperator = dialog.findViewById(R.id.textdthoperator);
+																final TextView textdthcustname = dialog.findViewById(R.id.textdthcustname);
+																final TextView textdthstatus = dialog.findViewById(R.id.textdthstatus);
+																final TextView textdthmonthrech = dialog.findViewById(R.id.textdthmonthrech);
+																final TextView textdthbalance = dialog.findViewById(R.id.textdthbalance);
+																final TextView textdthplan = dialog.findViewById(R.id.textdthplan);
+																final TextView textdthnextrech = dialog.findViewById(R.id.textdthnextrech);
+																final Button textdthcustclose = dialog.findViewById(R.id.textdthcustclose);
 
 
 																textcustinfottl.setText("GAS Customer Info");

@@ -56,16 +56,16 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 		  	AppUtils.position = 8;
 		  	contele = container.getContext();
 		  	
-		  	if (android.os.Build.VERSION.SDK_INT > 9) {
+		  	if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 	            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	            StrictMode.setThreadPolicy(policy); 
 	        }
-		  	rechedtmobile = (EditText) view.findViewById(R.id.rechedtmobile);
+		  	rechedtmobile = view.findViewById(R.id.rechedtmobile);
 		  	
-		  	btncustinfo = (Button) view.findViewById(R.id.btncustinfo);
-		  	radioGrptypeele = (RadioGroup) view.findViewById(R.id.radioGrptypeele);
-		  	radioButtonele = (RadioButton) view.findViewById(R.id.radioButtonele);
-		  	radioButtongas = (RadioButton) view.findViewById(R.id.radioButtongas);
+		  	btncustinfo = view.findViewById(R.id.btncustinfo);
+		  	radioGrptypeele = view.findViewById(R.id.radioGrptypeele);
+		  	radioButtonele = view.findViewById(R.id.radioButtonele);
+		  	radioButtongas = view.findViewById(R.id.radioButtongas);
 		  	
 		  	rechedtmobile.setHint("Mobile Number");
 		  	

@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment
         AppUtils.position = 2;
         Log.e(TAG, "position : " + AppUtils.position);
 
-        coordinatorLayout = (FrameLayout) view.findViewById(R.id.frame1);
+        coordinatorLayout = view.findViewById(R.id.frame1);
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefs.getString("unmaepref", "");
         AppUtils.RECHARGE_REQUEST_PIN = mPrefs.getString("upinpref", "");
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment
         }
 
         GetBalanceDetails taskbalvodabbio = new GetBalanceDetails();
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             taskbalvodabbio.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
@@ -387,7 +387,7 @@ public class HomeFragment extends BaseFragment
             try
             {
                 Downloaderapp tasknews = new Downloaderapp();
-                if (Build.VERSION.SDK_INT >= 11)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 {
                     tasknews.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
@@ -747,8 +747,8 @@ public class HomeFragment extends BaseFragment
                 gridvw = (View) view;
             }
 
-            TextView txt = (TextView) gridvw.findViewById(R.id.text_grid);
-            ImageView img = (ImageView) gridvw.findViewById(R.id.image_grid);
+            TextView txt = gridvw.findViewById(R.id.text_grid);
+            ImageView img = gridvw.findViewById(R.id.image_grid);
 
             txt.setText(Name[i]);
             img.setImageResource(Images[i]);
@@ -797,8 +797,8 @@ public class HomeFragment extends BaseFragment
                 gridvw = (View) view;
             }
 
-            TextView txt = (TextView) gridvw.findViewById(R.id.text_grid);
-            ImageView img = (ImageView) gridvw.findViewById(R.id.image_grid);
+            TextView txt = gridvw.findViewById(R.id.text_grid);
+            ImageView img = gridvw.findViewById(R.id.image_grid);
 
             txt.setText(Name1[i]);
             img.setImageResource(Images1[i]);
@@ -847,8 +847,8 @@ public class HomeFragment extends BaseFragment
                 gridvw = view;
             }
 
-            TextView txt = (TextView) gridvw.findViewById(R.id.text_grid);
-            ImageView img = (ImageView) gridvw.findViewById(R.id.image_grid);
+            TextView txt = gridvw.findViewById(R.id.text_grid);
+            ImageView img = gridvw.findViewById(R.id.image_grid);
 
             txt.setText(Name2[i]);
             img.setImageResource(Images2[i]);
@@ -867,13 +867,13 @@ public class HomeFragment extends BaseFragment
             dialog.setContentView(R.layout.customdialog);
 
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            TextView title = (TextView) dialog.findViewById(R.id.textViewtitle1);
+            TextView title = dialog.findViewById(R.id.textViewtitle1);
             title.setText("Update New Version");
-            TextView content = (TextView) dialog.findViewById(R.id.textViewmsg1);
+            TextView content = dialog.findViewById(R.id.textViewmsg1);
             content.setText(message);
             content.setMovementMethod(new ScrollingMovementMethod());
             dialog.setCancelable(false);
-            Button buttonOK = (Button) dialog.findViewById(R.id.BTN_OK1);
+            Button buttonOK = dialog.findViewById(R.id.BTN_OK1);
             buttonOK.setText("Update");
             buttonOK.setOnClickListener(new View.OnClickListener()
             {
@@ -891,7 +891,7 @@ public class HomeFragment extends BaseFragment
                     dialog.dismiss();
                 }
             });
-            Button buttonCancel = (Button) dialog.findViewById(R.id.BTN_CANCEL1);
+            Button buttonCancel = dialog.findViewById(R.id.BTN_CANCEL1);
             buttonCancel.setText("Cancel");
             buttonCancel.setOnClickListener(new View.OnClickListener()
             {
@@ -913,7 +913,7 @@ public class HomeFragment extends BaseFragment
     {
 
         GetNewsDetails taskbalvodabbio = new GetNewsDetails();
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             taskbalvodabbio.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
@@ -1011,9 +1011,9 @@ public class HomeFragment extends BaseFragment
             {
                 String message = "news " + AppUtils.RECHARGE_REQUEST_PIN;
                 // The PIN travels in the query, so the request always goes over https
-                String URL1 = new String("https://rechargehub.example/ReCharge/APIs.aspx?");
+                String URL1 = "https://rechargehub.example/ReCharge/APIs.aspx?";
 
-                String parameter = new String("Mob=<mobile_number>&message=<message>&source=ANDROID");
+                String parameter = "Mob=<mobile_number>&message=<message>&source=ANDROID";
                 parameter = parameter.replaceAll("<message>", URLEncoder.encode(message));
 
                 parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);

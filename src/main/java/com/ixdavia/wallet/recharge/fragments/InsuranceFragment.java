@@ -117,10 +117,10 @@ public class InsuranceFragment extends BaseFragment {
 
         // fetch bal api
         GetBalanceDetails taskbalvodabbl = new GetBalanceDetails();
-        if (Build.VERSION.SDK_INT >= 11) {
-            taskbalvodabbl.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            taskbalvodabbl.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            taskbalvodabbl.execute(new Void[0]);
+            taskbalvodabbl.execute();
         }
 
         MenuArrayAdapterRecharge maarech = new MenuArrayAdapterRecharge(contfrggrech, dthProviders, dthProvidersImages);
@@ -147,7 +147,7 @@ public class InsuranceFragment extends BaseFragment {
 
     private void initComponent(View v) {
 
-        gridView1dth = (GridView) v.findViewById(R.id.gridView1dth);
+        gridView1dth = v.findViewById(R.id.gridView1dth);
 
     }
 

@@ -97,12 +97,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         progressDialog.setMessage("Please wait.....");
         progressDialog.setCancelable(false);
         // Allows the network calls made on the main thread
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
 
         }
-        SharedPreferences pref = getActivity().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         regId = pref.getString("regId", null);
 
 
@@ -182,7 +182,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                         "&MobileNo=" + URLEncoder.encode(userName) + "&PinNo=" + URLEncoder.encode(pass);
                 if (AppUtils.isNetworkAvailable(getActivity())) {
                     GetLoginDetails taskbalvodabbjk = new GetLoginDetails();
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         taskbalvodabbjk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, login_url);
                     } else {
                         taskbalvodabbjk.execute(login_url);
@@ -445,7 +445,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                         } catch (SecurityException e) {
                             imei = "12345678901254";
                         }
-                        String parameters = new String("recharge-api.example/ReCharge/AndroidApi.asmx/FCMRegistration?MobileNo=<mob>&PinNo=<pin>&ImeiNumber=<imei>&FCMKey=<fkey>");
+                        String parameters = "recharge-api.example/ReCharge/AndroidApi.asmx/FCMRegistration?MobileNo=<mob>&PinNo=<pin>&ImeiNumber=<imei>&FCMKey=<fkey>";
                         parameters = parameters.replaceAll("<mob>", (URLEncoder.encode(unm)));
                         parameters = parameters.replaceAll("<pin>", (URLEncoder.encode(pwdd)));
                         parameters = parameters.replaceAll("<imei>", (URLEncoder.encode(imei)));
@@ -453,7 +453,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                         // The PIN travels in the query, so the request always goes over https
                         String fcm_url= "https://"+parameters;
                         sendTokenDetails task = new sendTokenDetails();
-                        if (android.os.Build.VERSION.SDK_INT >= 11) {
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, fcm_url);
                         } else {
                             task.execute(fcm_url);

@@ -133,11 +133,11 @@ public class MobileFragmentproceed extends BaseFragment {
         AppUtils.position = 38;
 
         contfrggrech = getActivity();
-        radioGrptype = (RadioGroup) view.findViewById(R.id.radioGrptype);
-        radioButtonRR = (RadioButton) view.findViewById(R.id.radioButtonRR);
-        radioButtonSTV = (RadioButton) view.findViewById(R.id.radioButtonSTV);
-        rechbtprepaidroffer=(Button)view.findViewById(R.id.rechbtprepaidroffer);
-        inputSearch = (EditText) view.findViewById(R.id.EditText01);
+        radioGrptype = view.findViewById(R.id.radioGrptype);
+        radioButtonRR = view.findViewById(R.id.radioButtonRR);
+        radioButtonSTV = view.findViewById(R.id.radioButtonSTV);
+        rechbtprepaidroffer= view.findViewById(R.id.rechbtprepaidroffer);
+        inputSearch = view.findViewById(R.id.EditText01);
         SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
         AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
         AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
@@ -376,13 +376,13 @@ public class MobileFragmentproceed extends BaseFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.customdialog);
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        TextView textViewtitle1 = (TextView) dialog.findViewById(R.id.textViewtitle1);
+        TextView textViewtitle1 = dialog.findViewById(R.id.textViewtitle1);
         textViewtitle1.setText("Info");
-        TextView textViewmsg = (TextView) dialog.findViewById(R.id.textViewmsg1);
+        TextView textViewmsg = dialog.findViewById(R.id.textViewmsg1);
         textViewmsg.setText(message);
         textViewmsg.setMovementMethod(new ScrollingMovementMethod());
         dialog.setCancelable(false);
-        Button button = (Button) dialog.findViewById(R.id.BTN_OK1);
+        Button button = dialog.findViewById(R.id.BTN_OK1);
         button.setText("OK");
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -390,7 +390,7 @@ public class MobileFragmentproceed extends BaseFragment {
                 dialog.dismiss();
             }
         });
-        Button button2 = (Button) dialog.findViewById(R.id.BTN_CANCEL1);
+        Button button2 = dialog.findViewById(R.id.BTN_CANCEL1);
         button2.setText("Cancel");
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -418,18 +418,18 @@ public class MobileFragmentproceed extends BaseFragment {
             dialog.setContentView(R.layout.simpleplandialog);
             dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-            TextView textoperator = (TextView) dialog.findViewById(R.id.textoperator);
+            TextView textoperator = dialog.findViewById(R.id.textoperator);
             textoperator.setText("RELIANCEJIO");
             dialog.setCancelable(false);
-            final Spinner spinplancircle = (Spinner) dialog.findViewById(R.id.spinplancircle);
+            final Spinner spinplancircle = dialog.findViewById(R.id.spinplancircle);
 
             CustomAdapter adapter = new
                     CustomAdapter(contfrggrech, R.layout.spinner, circlenameplan, circlenameplanImage);
             spinplancircle.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
-             Button btn_frgtsubmit = (Button) dialog.findViewById(R.id.btn_frgtsubmit);
-            Button btn_frgtcancel = (Button) dialog.findViewById(R.id.btn_frgtcancel);
+             Button btn_frgtsubmit = dialog.findViewById(R.id.btn_frgtsubmit);
+            Button btn_frgtcancel = dialog.findViewById(R.id.btn_frgtcancel);
             btn_frgtsubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -437,10 +437,10 @@ public class MobileFragmentproceed extends BaseFragment {
                     String cirr=circlenameplan[poss];
                     dialog.dismiss();
 
-                    String parameter22 = new String("http://plans.recharge.example/MPLAN/Services/API.asmx/SIMPLE?" +
+                    String parameter22 = "http://plans.recharge.example/MPLAN/Services/API.asmx/SIMPLE?" +
                             "Url=apikey=YOUR_API_KEY%7C" +
                             "cricle=<cirl>%7C" +
-                            "operator=<optr>");
+                            "operator=<optr>";
                     parameter22 = parameter22.replaceAll("<optr>", URLEncoder.encode("Jio"));
                     parameter22 = parameter22.replaceAll("<cirl>", URLEncoder.encode(cirr));
                     getSimplePlan(parameter22, amount);
@@ -566,10 +566,10 @@ public class MobileFragmentproceed extends BaseFragment {
                                 dialog.setContentView(R.layout.rofferdialog);
                                 dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-                                TextView txtHeaderoff = (TextView) dialog.findViewById(R.id.txtHeaderoff);
+                                TextView txtHeaderoff = dialog.findViewById(R.id.txtHeaderoff);
                                 txtHeaderoff.setText(mobile1 + " - " + operator1);
                                 dialog.setCancelable(true);
-                                ListView ListViewoff = (ListView) dialog.findViewById(R.id.ListViewoff);
+                                ListView ListViewoff = dialog.findViewById(R.id.ListViewoff);
 
                                 TansAdapteroffh adapteroffh = new TansAdapteroffh(getActivity(), offerlistarr, dialog, rechedtamount);
                                 ListViewoff.setAdapter(adapteroffh);
@@ -625,8 +625,8 @@ public class MobileFragmentproceed extends BaseFragment {
                 vi = inflater.inflate(R.layout.rofferrow, parent, false);
                 holder = new ViewHolder();
 
-                holder.textrs = (TextView) vi.findViewById(R.id.textrs);
-                holder.textdesc = (TextView) vi.findViewById(R.id.textdesc);
+                holder.textrs = vi.findViewById(R.id.textrs);
+                holder.textdesc = vi.findViewById(R.id.textdesc);
                 vi.setTag(holder);
             } else {
                 holder = (ViewHolder) vi.getTag();
@@ -1050,19 +1050,19 @@ public class MobileFragmentproceed extends BaseFragment {
 
                                 dialog.setCancelable(true);
 
-                                final TextView textViewcategory = (TextView) dialog.findViewById(R.id.textViewcategory);
+                                final TextView textViewcategory = dialog.findViewById(R.id.textViewcategory);
 
-                                TextView textViewfulltt = (TextView) dialog.findViewById(R.id.textViewfulltt);
-                                TextView textViewtopup = (TextView) dialog.findViewById(R.id.textViewtopup);
-                                TextView textView3g4g = (TextView) dialog.findViewById(R.id.textView3g4g);
-                                TextView textViewratecutter = (TextView) dialog.findViewById(R.id.textViewratecutter);
-                                TextView textView2g = (TextView) dialog.findViewById(R.id.textView2g);
-                                TextView textViewsms = (TextView) dialog.findViewById(R.id.textViewsms);
-                                TextView textViewromaing = (TextView) dialog.findViewById(R.id.textViewromaing);
-                                TextView textViewcombo = (TextView) dialog.findViewById(R.id.textViewcombo);
-                                TextView textViewfrc = (TextView) dialog.findViewById(R.id.textViewfrc);
+                                TextView textViewfulltt = dialog.findViewById(R.id.textViewfulltt);
+                                TextView textViewtopup = dialog.findViewById(R.id.textViewtopup);
+                                TextView textView3g4g = dialog.findViewById(R.id.textView3g4g);
+                                TextView textViewratecutter = dialog.findViewById(R.id.textViewratecutter);
+                                TextView textView2g = dialog.findViewById(R.id.textView2g);
+                                TextView textViewsms = dialog.findViewById(R.id.textViewsms);
+                                TextView textViewromaing = dialog.findViewById(R.id.textViewromaing);
+                                TextView textViewcombo = dialog.findViewById(R.id.textViewcombo);
+                                TextView textViewfrc = dialog.findViewById(R.id.textViewfrc);
 
-                                final ListView lazyList1 = (ListView) dialog.findViewById(R.id.lazyList1);
+                                final ListView lazyList1 = dialog.findViewById(R.id.lazyList1);
 
 
                                 // Show the FULLTT category first
@@ -1350,10 +1350,10 @@ public class MobileFragmentproceed extends BaseFragment {
                 vi = inflater.inflate(R.layout.simpleplanrow, parent, false);
                 holder = new ViewHolder();
 
-                holder.textrs = (TextView) vi.findViewById(R.id.textrs);
-                holder.textdesc = (TextView) vi.findViewById(R.id.textdesc);
-                holder.textvalidity = (TextView) vi.findViewById(R.id.textvalidity);
-                holder.textlastupdate = (TextView) vi.findViewById(R.id.textlastupdate);
+                holder.textrs = vi.findViewById(R.id.textrs);
+                holder.textdesc = vi.findViewById(R.id.textdesc);
+                holder.textvalidity = vi.findViewById(R.id.textvalidity);
+                holder.textlastupdate = vi.findViewById(R.id.textlastupdate);
 
                 vi.setTag(holder);
             } else {

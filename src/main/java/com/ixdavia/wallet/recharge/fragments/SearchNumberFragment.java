@@ -88,7 +88,7 @@ public class SearchNumberFragment extends BaseFragment {
         AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
 
         searchListArrayList = new ArrayList<>();
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_Debit);
+        recyclerView = view.findViewById(R.id.rv_Debit);
         swiperefresh(view);
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait.....");
@@ -98,7 +98,7 @@ public class SearchNumberFragment extends BaseFragment {
     }
 
     private void swiperefresh(View v) {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.mSwipeRefreshLayout);
+        mSwipeRefreshLayout = v.findViewById(R.id.mSwipeRefreshLayout);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -109,7 +109,7 @@ public class SearchNumberFragment extends BaseFragment {
                         mSwipeRefreshLayout.setRefreshing(false);
                         searchListArrayList.clear();
                         GetSearchNumberDetails searchTask = new GetSearchNumberDetails();
-                        if (Build.VERSION.SDK_INT >= 11)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                             searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         else
                             searchTask.execute();
@@ -144,7 +144,7 @@ public class SearchNumberFragment extends BaseFragment {
                     number_url = "https://recharge-api.example/ReCharge/AndroidApi.asmx/Inquiry?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO +
                             "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN + "&SearchMobileNo=" + mobile;
                     GetSearchNumberDetails searchTask = new GetSearchNumberDetails();
-                    if (Build.VERSION.SDK_INT >= 11)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                         searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     else
                         searchTask.execute();

@@ -25,7 +25,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         refreshedToken = token;
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         pref.edit().putString("regId", token).commit();
     }
 
@@ -41,7 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             JSONArray messages = messages(this);
             messages.put(new JSONObject().put("title", title).put("body", body)
                     .put("time", new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.US).format(new Date())));
-            getApplicationContext().getSharedPreferences("ah_firebase", 0).edit().putString("messages", messages.toString()).commit();
+            getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).edit().putString("messages", messages.toString()).commit();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -49,6 +49,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /** The messages received so far, oldest first. */
     public static JSONArray messages(Context context) throws JSONException {
-        return new JSONArray(context.getApplicationContext().getSharedPreferences("ah_firebase", 0).getString("messages", "[]"));
+        return new JSONArray(context.getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("messages", "[]"));
     }
 }
