@@ -35,10 +35,10 @@ public abstract class BaseFragment extends Fragment {
 
     /** Copies the stored login number and PIN into AppUtils, as every page does, and returns the preferences. */
     protected SharedPreferences readLogin() {
-        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
-        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
-        return mPrefstt;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        AppUtils.RECHARGE_REQUEST_MOBILENO = prefs.getString("unmaepref", "");
+        AppUtils.RECHARGE_REQUEST_PIN = prefs.getString("upinpref", "");
+        return prefs;
     }
 
     /** The url over https: every request of the pages carries the PIN in its query. */

@@ -59,9 +59,9 @@ public class CreatuserFragment1 extends BaseFragment implements View.OnClickList
         progressDialog.setMessage("Please wait.....");
         progressDialog.setCancelable(false);
 
-        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        AppUtils.RECHARGE_REQUEST_MOBILENO=mPrefstt.getString("unmaepref","");
-        AppUtils.RECHARGE_REQUEST_PIN =mPrefstt.getString("upinpref","");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        AppUtils.RECHARGE_REQUEST_MOBILENO=prefs.getString("unmaepref","");
+        AppUtils.RECHARGE_REQUEST_PIN =prefs.getString("upinpref","");
 
 
 
@@ -101,8 +101,8 @@ public class CreatuserFragment1 extends BaseFragment implements View.OnClickList
                 Toast.makeText(getActivity(), "Invalid Mobileno", Toast.LENGTH_SHORT).show();
             } else {
 
-                SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                sharedPrefsdd.getString("un_name", "");
+                SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+                sharedPrefs.getString("un_name", "");
 
 
 

@@ -98,8 +98,8 @@ public class CreatuserFragmentLogin extends BaseFragment implements View.OnClick
                 Toast.makeText(getActivity(), "Invalid Mobileno", Toast.LENGTH_SHORT).show();
             } else {
 
-                SharedPreferences sharedPrefsdd = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                sharedPrefsdd.getString("un_name", "");
+                SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+                sharedPrefs.getString("un_name", "");
 
 
 

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class DthFragment extends BaseFragment {
     private String TAG = DthFragment.class.getSimpleName();
     private GridView gridView1dth;
-    Context contfrggrech;
+    Context context;
     ProgressDialog progressDialog;
     String status;
 
@@ -71,13 +71,13 @@ public class DthFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         AppUtils.position = 3;
         initComponent(view);
-        contfrggrech = getActivity();
+        context = getActivity();
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait.....");
         progressDialog.setCancelable(false);
-        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
-        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        AppUtils.RECHARGE_REQUEST_MOBILENO = prefs.getString("unmaepref", "");
+        AppUtils.RECHARGE_REQUEST_PIN = prefs.getString("upinpref", "");
 
         String newss = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("newmsg", "");
         news.setSelected(true);
@@ -88,26 +88,26 @@ public class DthFragment extends BaseFragment {
         news.setFocusableInTouchMode(true);
         news.setText(newss + "                             " + newss + "                             " + newss + "                             " + newss);
 
-        GetBalanceDetails taskbalvodabbl = new GetBalanceDetails();
+        GetBalanceDetails balanceTask = new GetBalanceDetails();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            taskbalvodabbl.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            balanceTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            taskbalvodabbl.execute();
+            balanceTask.execute();
         }
 
-        MenuArrayAdapterRecharge maarech = new MenuArrayAdapterRecharge(contfrggrech, dthProviders, dthProvidersImages);
+        MenuArrayAdapterRecharge maarech = new MenuArrayAdapterRecharge(context, dthProviders, dthProvidersImages);
         gridView1dth.setAdapter(maarech);
         maarech.notifyDataSetChanged();
         gridView1dth.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(contfrggrech);
+                SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences.Editor editor = sharedPrefs.edit();
                 editor.putInt("posoperator", position);
                 editor.commit();
-                DthFragmentproceed transferFragment1 = new DthFragmentproceed();
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, transferFragment1)
+                DthFragmentproceed proceedFragment = new DthFragmentproceed();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, proceedFragment)
                         .addToBackStack(HomeFragment.class.getName()).commit();
             }
         });

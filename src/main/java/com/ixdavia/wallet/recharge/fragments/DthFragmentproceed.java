@@ -59,8 +59,8 @@ public class DthFragmentproceed extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_dthproceed, container, false);
         ButterKnife.bind(this, view);
         AppUtils.position = 17;
-        SharedPreferences mPrefstt = readLogin();
-        int posopt = mPrefstt.getInt("posoperator", 0);
+        SharedPreferences prefs = readLogin();
+        int posopt = prefs.getInt("posoperator", 0);
         optt = DthFragment.dthProviders[posopt];
         textoperator.setText(optt);
         imageoperator.setImageResource(DthFragment.dthProvidersImages[posopt]);

@@ -49,8 +49,8 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 	private EditText rechedtmobile;
 	private Button btncustinfo;
 
-	private CustomAdapter adapterytl;
-	private Context contele;
+	private CustomAdapter operatorAdapter;
+	private Context context;
 	private RadioGroup radioGrptypeele;
 	private RadioButton radioButtonele,radioButtongas;
 	/**
@@ -111,7 +111,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 		View rootView = inflater.inflate(R.layout.fragmenteleinfo,
 				container, false);
 		AppUtils.position = 8;
-		contele = container.getContext();
+		context = container.getContext();
 		// StrictMode exists only on newer platform versions. permitAll turns off the thread-policy
 		// checks, including network-on-main-thread detection, for the calling thread.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
@@ -129,16 +129,16 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 
 		// Copies the stored login number and PIN into shared AppUtils fields. Each defaults to ""
 		// when the preference is absent.
-		SharedPreferences mPrefstt = PreferenceManager
+		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(getActivity());
-		AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString(
+		AppUtils.RECHARGE_REQUEST_MOBILENO = prefs.getString(
 				"unmaepref", "");
-		AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref",
+		AppUtils.RECHARGE_REQUEST_PIN = prefs.getString("upinpref",
 				"");
 
-		adapterytl = new CustomAdapter(contele, R.layout.spinner,
+		operatorAdapter = new CustomAdapter(context, R.layout.spinner,
 				gprsProviderArray, gprsdthProvidersImages);
-		spinoperator.setAdapter(adapterytl);
+		spinoperator.setAdapter(operatorAdapter);
 		spinoperator.setSelection(0);
 
 		// Swaps the adapter whenever the utility type changes and resets to position 0. The click
@@ -153,16 +153,16 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 
 				// check which radio button was clicked
 				if (isCheckedele == true) {
-					adapterytl = new CustomAdapter(
-							contele, R.layout.spinner, gprsProviderArray,
+					operatorAdapter = new CustomAdapter(
+							context, R.layout.spinner, gprsProviderArray,
 							gprsdthProvidersImages);
-					spinoperator.setAdapter(adapterytl);
+					spinoperator.setAdapter(operatorAdapter);
 					spinoperator.setSelection(0);
 				} else {
-					adapterytl = new CustomAdapter(
-							contele, R.layout.spinner, gasProviderArray,
+					operatorAdapter = new CustomAdapter(
+							context, R.layout.spinner, gasProviderArray,
 							gasProvidersImages);
-					spinoperator.setAdapter(adapterytl);
+					spinoperator.setAdapter(operatorAdapter);
 					spinoperator.setSelection(0);
 				}
 			}
@@ -187,17 +187,17 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 					// Checks run in order: an empty consumer number first, then no operator
 					// selected, then an empty operator code.
 					if (accno.length() <= 0) {
-						Toast.makeText(contele,
+						Toast.makeText(context,
 								"Invalid Consumer No.",
 								Toast.LENGTH_LONG).show();
 					} else if (optselection < 0) {
-						Toast.makeText(contele,
+						Toast.makeText(context,
 								"Please Select Operator.",
 								Toast.LENGTH_LONG).show();
 					} else if (oppinfo
 							.equalsIgnoreCase("")) {
 						Toast.makeText(
-								contele,
+								context,
 								"Customer Info not available for "
 										+ opp,
 								Toast.LENGTH_LONG).show();
@@ -216,17 +216,17 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 						// literally. Example: "12 34/5" becomes "12+34%2F5".
 						urloperator = urloperator.replaceAll("<mobi>", URLEncoder.encode(accno));
 						urloperator = urloperator.replaceAll("<optr>", URLEncoder.encode(oppinfo));
-						final String parameter22 = urloperator;
+						final String operatorUrl = urloperator;
 
 						/////////SHOW LOADING.//
-						final ProgressDialog pbrr = new ProgressDialog(contele);
+						final ProgressDialog pbrr = new ProgressDialog(context);
 						pbrr.setIcon(R.drawable.tflogo);
 						pbrr.setTitle("Sending Request!!!");
 						pbrr.setMessage("Please Wait...");
 
 						pbrr.show();
 						/////**********Response part start*****//
-						Thread mythtchck = new Thread() {
+						Thread thread = new Thread() {
 							private String resp = "";
 
 							Message grpresp = Message.obtain();
@@ -255,31 +255,31 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 													final JSONArray ja = new JSONArray(dthrespsg);
 													for (int i = 0; i < ja.length(); i++) {
 														final JSONObject jo = ja.getJSONObject(i);
-														final String tel1 = jo.getString("tel").trim();
-														final String operator1 = jo.getString("operator").trim();
+														final String tel = jo.getString("tel").trim();
+														final String operator = jo.getString("operator").trim();
 														// "records" is read as a string and parsed again as
 														// an array below. A missing key in getString throws,
 														// and the catch turns that into the "not available"
 														// toast.
-														final String records1 = jo.getString("records").trim();
+														final String records = jo.getString("records").trim();
 
-														final String status1 = jo.getString("status").trim();
+														final String status = jo.getString("status").trim();
 
 														// Only status "1" is treated as having records. Any
 														// other value shows the toast for that entry.
-														if(status1.equalsIgnoreCase("1")){
-															JSONArray jarr=new JSONArray(records1);
+														if(status.equalsIgnoreCase("1")){
+															JSONArray jarr=new JSONArray(records);
 
 															for (int i5 = 0; i5 < jarr.length(); i5++) {
 																final JSONObject jorr = jarr.getJSONObject(i5);
 																final String Balance1 = jorr.getString("Billamount").trim();
-																final String customerName1 = jorr.getString("CustomerName").trim();
+																final String customerName = jorr.getString("CustomerName").trim();
 																final String NextRechargeDate1 = jorr.getString("Duedate").trim();
-																final String planname1 = jorr.getString("Billdate").trim();
+																final String billDate = jorr.getString("Billdate").trim();
 
 																// One dialog is created per record, so several
 																// records open stacked dialogs.
-																final Dialog dialog = new Dialog(contele);
+																final Dialog dialog = new Dialog(context);
 
 																dialog.getWindow();
 
@@ -311,11 +311,11 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 
 
 																textcustinfottl.setText("Electricity Customer Info");
-																textdthoperator.setText(tel1 + " - " + operator1);
-																textdthcustname.setText("Name : " + customerName1);
+																textdthoperator.setText(tel + " - " + operator);
+																textdthcustname.setText("Name : " + customerName);
 																textdthstatus.setText("");
 																textdthmonthrech.setText("Bill Amount : " + Balance1.replace("\u00a0", ""));
-																textdthbalance.setText("Bill Date : " + planname1);
+																textdthbalance.setText("Bill Date : " + billDate);
 																textdthplan.setText("Due Date : " + NextRechargeDate1);
 																textdthnextrech.setText("");
 
@@ -331,7 +331,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 															}
 														}else {
 															Toast.makeText(
-																	contele,
+																	context,
 																	"Customer Info Not Available",
 																	Toast.LENGTH_LONG).show();
 														}
@@ -340,14 +340,14 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 												} catch (Exception e) {
 													e.printStackTrace();
 													Toast.makeText(
-															contele,
+															context,
 															"Customer Info Not Available",
 															Toast.LENGTH_LONG)
 															.show();
 												}
 											}else {
 												Toast.makeText(
-														contele,
+														context,
 														"Customer Info Not Available",
 														Toast.LENGTH_LONG).show();
 											}
@@ -363,7 +363,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 									// success and failure.
 									grpresp.what = 2;
 									resp = CustomHttpClient
-											.executeHttpGet(parameter22);
+											.executeHttpGet(operatorUrl);
 									System.out.println("oper==" + resp);
 									// Data is send as Bundle in Message
 									Bundle b = new Bundle();
@@ -384,7 +384,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 								grpmessageHandler2.sendMessage(grpresp);
 							}
 						};
-						mythtchck.start();
+						thread.start();
 					}
 
 
@@ -396,17 +396,17 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 					String oppinfo = gasProvidersinfo[optselection];
 
 					if (accno.length() <= 0) {
-						Toast.makeText(contele,
+						Toast.makeText(context,
 								"Invalid Consumer No.",
 								Toast.LENGTH_LONG).show();
 					} else if (optselection < 0) {
-						Toast.makeText(contele,
+						Toast.makeText(context,
 								"Please Select Operator.",
 								Toast.LENGTH_LONG).show();
 					} else if (oppinfo
 							.equalsIgnoreCase("")) {
 						Toast.makeText(
-								contele,
+								context,
 								"Customer Info not available for "
 										+ opp,
 								Toast.LENGTH_LONG).show();
@@ -419,17 +419,17 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 
 						urloperator = urloperator.replaceAll("<mobi>", URLEncoder.encode(accno));
 						urloperator = urloperator.replaceAll("<optr>", URLEncoder.encode(oppinfo));
-						final String parameter22 = urloperator;
+						final String operatorUrl = urloperator;
 
 						/////////SHOW LOADING.//
-						final ProgressDialog pbrr = new ProgressDialog(contele);
+						final ProgressDialog pbrr = new ProgressDialog(context);
 						pbrr.setIcon(R.drawable.tflogo);
 						pbrr.setTitle("Sending Request!!!");
 						pbrr.setMessage("Please Wait...");
 
 						pbrr.show();
 						/////**********Response part start*****//
-						Thread mythtchck = new Thread() {
+						Thread thread = new Thread() {
 							private String resp = "";
 
 							Message grpresp = Message.obtain();
@@ -454,23 +454,23 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 													final JSONArray ja = new JSONArray(dthrespsg);
 													for (int i = 0; i < ja.length(); i++) {
 														final JSONObject jo = ja.getJSONObject(i);
-														final String tel1 = jo.getString("tel").trim();
-														final String operator1 = jo.getString("operator").trim();
-														final String records1 = jo.getString("records").trim();
+														final String tel = jo.getString("tel").trim();
+														final String operator = jo.getString("operator").trim();
+														final String records = jo.getString("records").trim();
 
-														final String status1 = jo.getString("status").trim();
+														final String status = jo.getString("status").trim();
 
-														if(status1.equalsIgnoreCase("1")){
-															JSONArray jarr=new JSONArray(records1);
+														if(status.equalsIgnoreCase("1")){
+															JSONArray jarr=new JSONArray(records);
 
 															for (int i5 = 0; i5 < jarr.length(); i5++) {
 																final JSONObject jorr = jarr.getJSONObject(i5);
 																final String Balance1 = jorr.getString("Billamount").trim();
-																final String customerName1 = jorr.getString("CustomerName").trim();
+																final String customerName = jorr.getString("CustomerName").trim();
 																final String NextRechargeDate1 = jorr.getString("Duedate").trim();
-																final String planname1 = jorr.getString("Billdate").trim();
+																final String billDate = jorr.getString("Billdate").trim();
 
-																final Dialog dialog = new Dialog(contele);
+																final Dialog dialog = new Dialog(context);
 
 																dialog.getWindow();
 
@@ -500,11 +500,11 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 
 
 																textcustinfottl.setText("GAS Customer Info");
-																textdthoperator.setText(tel1 + " - " + operator1);
-																textdthcustname.setText("Name : " + customerName1);
+																textdthoperator.setText(tel + " - " + operator);
+																textdthcustname.setText("Name : " + customerName);
 																textdthstatus.setText("");
 																textdthmonthrech.setText("Bill Amount : " + Balance1.replace("\u00a0", ""));
-																textdthbalance.setText("Bill Date : " + planname1);
+																textdthbalance.setText("Bill Date : " + billDate);
 																textdthplan.setText("Due Date : " + NextRechargeDate1);
 																textdthnextrech.setText("");
 
@@ -520,7 +520,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 															}
 														}else {
 															Toast.makeText(
-																	contele,
+																	context,
 																	"Customer Info Not Available",
 																	Toast.LENGTH_LONG).show();
 														}
@@ -529,14 +529,14 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 												} catch (Exception e) {
 													e.printStackTrace();
 													Toast.makeText(
-															contele,
+															context,
 															"Customer Info Not Available",
 															Toast.LENGTH_LONG)
 															.show();
 												}
 											}else {
 												Toast.makeText(
-														contele,
+														context,
 														"Customer Info Not Available",
 														Toast.LENGTH_LONG).show();
 											}
@@ -550,7 +550,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 								try {
 									grpresp.what = 2;
 									resp = CustomHttpClient
-											.executeHttpGet(parameter22);
+											.executeHttpGet(operatorUrl);
 									System.out.println("oper==" + resp);
 									// Data is send as Bundle in Message
 									Bundle b = new Bundle();
@@ -569,7 +569,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 								grpmessageHandler2.sendMessage(grpresp);
 							}
 						};
-						mythtchck.start();
+						thread.start();
 					}
 
 

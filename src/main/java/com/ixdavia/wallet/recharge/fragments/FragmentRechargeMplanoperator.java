@@ -38,7 +38,7 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 
 	 private RadioGroup radioGrptypeele;
 	 private RadioButton radioButtonele,radioButtongas;
-	 private Context contele;
+	 private Context context;
 	private Button btncustinfo;
 	private EditText rechedtmobile;
 	 
@@ -54,7 +54,7 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 	   
 		  View view = inflater.inflate(R.layout.fragmentmplanoperator, container, false);
 		  	AppUtils.position = 8;
-		  	contele = container.getContext();
+		  	context = container.getContext();
 		  	
 		  	if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 	            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -69,9 +69,9 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 		  	
 		  	rechedtmobile.setHint("Mobile Number");
 		  	
-		  	SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-			AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
-			AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+		  	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+			AppUtils.RECHARGE_REQUEST_MOBILENO = prefs.getString("unmaepref", "");
+			AppUtils.RECHARGE_REQUEST_PIN = prefs.getString("upinpref", "");
 		  	
 		  	radioGrptypeele.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
@@ -98,14 +98,14 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 						if(accno.length() > 9)
 						{
 							String urloperator = "http://operatorcheck.example/MPLAN/Services/API.asmx/Mobile_Check?Url=apikey=YOUR_API_KEY%7Ctel=<mobi>";
-							final String parameter22 = urloperator.replaceAll("<mobi>", URLEncoder.encode(accno));
-							final ProgressDialog progressDialog = new ProgressDialog(contele);
+							final String operatorUrl = urloperator.replaceAll("<mobi>", URLEncoder.encode(accno));
+							final ProgressDialog progressDialog = new ProgressDialog(context);
 							progressDialog.setIcon(R.drawable.tflogo);
 							progressDialog.setTitle("Sending Request!!!");
 							progressDialog.setMessage("Please Wait...");
 							progressDialog.show();
 
-							Thread thread2 = new Thread() 
+							Thread thread = new Thread() 
 							{
 								String resp = "";
 								Message grpresp = Message.obtain();
@@ -130,11 +130,11 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 													for (int i = 0; i < ja.length(); i++) {
 
 														JSONObject jo = ja.getJSONObject(i);
-														String tel11 = jo.getString("tel").trim();
+														String tel = jo.getString("tel").trim();
 														
-														String records1 = jo.getString("records").trim();
-														records1 = "["+records1+"]";
-														JSONArray jarr = new JSONArray(records1);
+														String records = jo.getString("records").trim();
+														records = "["+records+"]";
+														JSONArray jarr = new JSONArray(records);
 														
 														
 														
@@ -145,9 +145,9 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 															String circle = jorr.getString("circle").trim();
 															
 															
-															String fnlop = "Mobile No. : "+tel11+"\nOperator : "+Operator+"\nCircle : "+circle;
+															String operatorInfo = "Mobile No. : "+tel+"\nOperator : "+Operator+"\nCircle : "+circle;
 															
-															getInfoDialog(fnlop);
+															getInfoDialog(operatorInfo);
 															
 														}
 
@@ -156,12 +156,12 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 												}
 												catch (Exception e) {
 													ThrowableExtension.printStackTrace(e);
-													Toast.makeText(contele, "Operator Info Not Available", Toast.LENGTH_LONG).show();
+													Toast.makeText(context, "Operator Info Not Available", Toast.LENGTH_LONG).show();
 											}
 											}
 											else
 											{
-												Toast.makeText(contele, "Operator Info Not Available", Toast.LENGTH_LONG).show();
+												Toast.makeText(context, "Operator Info Not Available", Toast.LENGTH_LONG).show();
 											}
 											break;
 										}
@@ -172,7 +172,7 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 										try 
 										{
 											grpresp.what = 2;
-											resp = CustomHttpClient.executeHttpGet(parameter22);	
+											resp = CustomHttpClient.executeHttpGet(operatorUrl);	
 											System.out.println("oper=="+resp);
 											
 											Bundle b = new Bundle();
@@ -193,23 +193,23 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 
 								};
 
-								thread2.start();
+								thread.start();
 							
 						}else{
-							Toast.makeText(contele, "Invalid Mobile Number.", Toast.LENGTH_LONG).show();
+							Toast.makeText(context, "Invalid Mobile Number.", Toast.LENGTH_LONG).show();
 						}
 					}else{
 						if(accno.length() > 0){
 							
 							String urloperator = "http://operatorcheck.example/MPLAN/Services/API.asmx/DTH_Check?Url=apikey=YOUR_API_KEY%7Ctel=<mobi>";
-							final String parameter22 = urloperator.replaceAll("<mobi>", URLEncoder.encode(accno));
-							final ProgressDialog progressDialog = new ProgressDialog(contele);
+							final String operatorUrl = urloperator.replaceAll("<mobi>", URLEncoder.encode(accno));
+							final ProgressDialog progressDialog = new ProgressDialog(context);
 							progressDialog.setIcon(R.drawable.tflogo);
 							progressDialog.setTitle("Sending Request!!!");
 							progressDialog.setMessage("Please Wait...");
 							progressDialog.show();
 
-							Thread thread2 = new Thread() 
+							Thread thread = new Thread() 
 							{
 								String resp = "";
 								Message grpresp = Message.obtain();
@@ -234,11 +234,11 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 													for (int i = 0; i < ja.length(); i++) {
 
 														JSONObject jo = ja.getJSONObject(i);
-														String tel11 = jo.getString("tel").trim();
+														String tel = jo.getString("tel").trim();
 														
-														String records1 = jo.getString("records").trim();
-														records1 = "["+records1+"]";
-														JSONArray jarr = new JSONArray(records1);
+														String records = jo.getString("records").trim();
+														records = "["+records+"]";
+														JSONArray jarr = new JSONArray(records);
 														
 														
 														
@@ -248,9 +248,9 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 															String Operator = jorr.getString("Operator").trim();
 															
 															
-															String fnlop = "Customer ID : "+tel11+"\nOperator : "+Operator;
+															String operatorInfo = "Customer ID : "+tel+"\nOperator : "+Operator;
 															
-															getInfoDialog(fnlop);
+															getInfoDialog(operatorInfo);
 															
 														}
 
@@ -259,12 +259,12 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 												}
 												catch (Exception e) {
 													ThrowableExtension.printStackTrace(e);
-													Toast.makeText(contele, "Operator Info Not Available", Toast.LENGTH_LONG).show();
+													Toast.makeText(context, "Operator Info Not Available", Toast.LENGTH_LONG).show();
 											}
 											}
 											else
 											{
-												Toast.makeText(contele, "Operator Info Not Available", Toast.LENGTH_LONG).show();
+												Toast.makeText(context, "Operator Info Not Available", Toast.LENGTH_LONG).show();
 											}
 											break;
 										}
@@ -275,7 +275,7 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 										try 
 										{
 											grpresp.what = 2;
-											resp = CustomHttpClient.executeHttpGet(parameter22);	
+											resp = CustomHttpClient.executeHttpGet(operatorUrl);	
 											System.out.println("oper=="+resp);
 											
 											Bundle b = new Bundle();
@@ -296,9 +296,9 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 
 								};
 
-								thread2.start();
+								thread.start();
 						}else{
-							Toast.makeText(contele, "Invalid Consumer No.", Toast.LENGTH_LONG).show();
+							Toast.makeText(context, "Invalid Consumer No.", Toast.LENGTH_LONG).show();
 						}
 					}
 					

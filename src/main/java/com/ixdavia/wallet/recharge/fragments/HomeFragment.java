@@ -150,14 +150,14 @@ public class HomeFragment extends BaseFragment
             gridHome2.setAdapter(new HomeFragment.MyAdapter2(getActivity()));
         }
 
-        GetBalanceDetails taskbalvodabbio = new GetBalanceDetails();
+        GetBalanceDetails balanceTask = new GetBalanceDetails();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
-            taskbalvodabbio.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            balanceTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         else
         {
-            taskbalvodabbio.execute();
+            balanceTask.execute();
         }
 
         String updtpref = mPrefs.getString("updtapppref", "no");
@@ -912,14 +912,14 @@ public class HomeFragment extends BaseFragment
     private void updatenews()
     {
 
-        GetNewsDetails taskbalvodabbio = new GetNewsDetails();
+        GetNewsDetails newsTask = new GetNewsDetails();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
-            taskbalvodabbio.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            newsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         else
         {
-            taskbalvodabbio.execute();
+            newsTask.execute();
         }
     }
 

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class InsuranceFragment extends BaseFragment {
     private String TAG = "DthFragment";
-    Context contfrggrech;
+    Context context;
     ProgressDialog progressDialog;
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
@@ -91,15 +91,15 @@ public class InsuranceFragment extends BaseFragment {
 
         initComponent(view);
 
-        contfrggrech = getActivity();
+        context = getActivity();
 
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait.....");
         progressDialog.setCancelable(false);
 
-        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
-        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        AppUtils.RECHARGE_REQUEST_MOBILENO = prefs.getString("unmaepref", "");
+        AppUtils.RECHARGE_REQUEST_PIN = prefs.getString("upinpref", "");
 
         String newss = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("newmsg", "");
         news.setSelected(true);
@@ -116,21 +116,21 @@ public class InsuranceFragment extends BaseFragment {
 
 
         // fetch bal api
-        GetBalanceDetails taskbalvodabbl = new GetBalanceDetails();
+        GetBalanceDetails balanceTask = new GetBalanceDetails();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            taskbalvodabbl.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            balanceTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            taskbalvodabbl.execute();
+            balanceTask.execute();
         }
 
-        MenuArrayAdapterRecharge maarech = new MenuArrayAdapterRecharge(contfrggrech, dthProviders, dthProvidersImages);
+        MenuArrayAdapterRecharge maarech = new MenuArrayAdapterRecharge(context, dthProviders, dthProvidersImages);
         gridView1dth.setAdapter(maarech);
         maarech.notifyDataSetChanged();
 
         gridView1dth.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
-                SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(contfrggrech);
+                SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences.Editor editor = sharedPrefs.edit();
 
                 editor.putInt("posoperator", position);

@@ -38,8 +38,8 @@ public class InsuranceFragmentproceed extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_insproceed, container, false);
         ButterKnife.bind(this, view);
         AppUtils.position = 18;
-        SharedPreferences mPrefstt = readLogin();
-        int posopt = mPrefstt.getInt("posoperator", 0);
+        SharedPreferences prefs = readLogin();
+        int posopt = prefs.getInt("posoperator", 0);
         optt = InsuranceFragment.dthProviders[posopt];
         textoperator.setText(optt);
         imageoperator.setImageResource(InsuranceFragment.dthProvidersImages[posopt]);

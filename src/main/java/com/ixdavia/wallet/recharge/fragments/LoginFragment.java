@@ -111,9 +111,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         mPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         boolean rememberMe = mPrefs.getBoolean("rememberMe", false);
 
-        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        AppUtils.RECHARGE_REQUEST_MOBILENO= mPrefstt.getString("unmaepref", "");
-        AppUtils.RECHARGE_REQUEST_PIN= mPrefstt.getString("upinpref", "");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        AppUtils.RECHARGE_REQUEST_MOBILENO= prefs.getString("unmaepref", "");
+        AppUtils.RECHARGE_REQUEST_PIN= prefs.getString("upinpref", "");
 
         if(rememberMe){
             String login = mPrefs.getString("mobile", "");
@@ -181,11 +181,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 String login_url = "recharge-api.example/ReCharge/AndroidApi.asmx/Authentication?" +
                         "&MobileNo=" + URLEncoder.encode(userName) + "&PinNo=" + URLEncoder.encode(pass);
                 if (AppUtils.isNetworkAvailable(getActivity())) {
-                    GetLoginDetails taskbalvodabbjk = new GetLoginDetails();
+                    GetLoginDetails loginTask = new GetLoginDetails();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                        taskbalvodabbjk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, login_url);
+                        loginTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, login_url);
                     } else {
-                        taskbalvodabbjk.execute(login_url);
+                        loginTask.execute(login_url);
                     }
                 } else {
                     Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
@@ -361,11 +361,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         @Override
         protected String doInBackground(String... params) {
             try {
-                String dff = params[0];
+                String url = params[0];
                 String forecastJsonStr = null;
                 // The PIN travels in the query, so the request always goes over https
-                forecastJsonStr = CustomHttpClient.executeHttpGet("https://" + dff);
-                Log.e("login_url : ", dff.split("\\?")[0]);
+                forecastJsonStr = CustomHttpClient.executeHttpGet("https://" + url);
+                Log.e("login_url : ", url.split("\\?")[0]);
                 return forecastJsonStr;
             } catch (Exception e) {
                 Log.e(TAG, "Login :  " + e);

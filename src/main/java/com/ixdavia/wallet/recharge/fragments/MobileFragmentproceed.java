@@ -65,7 +65,7 @@ public class MobileFragmentproceed extends BaseFragment {
 
     private static final String TAG = "MobileFragmentproceed";
 
-    Context contfrggrech;
+    Context context;
     static final String[] freechargeArray = {"Aircel", "Airtel", "BSNL", "Docomo", "Tata Docomo", "Idea", "MTNL", "MTS",
             "Reliance", "Uninor", "Vodafone", "Virgin", "VirginCDMA", "T24", "MTNL", "RelianceJio", "Airtel", "BSNL",
             "Docomo", "Idea", "Docomo", "Vodafone", "Reliance", "Aircel", "MTS", "AirtelDTH", "DishTV", "RelianceBigTv",
@@ -132,25 +132,25 @@ public class MobileFragmentproceed extends BaseFragment {
         ButterKnife.bind(this, view);
         AppUtils.position = 38;
 
-        contfrggrech = getActivity();
+        context = getActivity();
         radioGrptype = view.findViewById(R.id.radioGrptype);
         radioButtonRR = view.findViewById(R.id.radioButtonRR);
         radioButtonSTV = view.findViewById(R.id.radioButtonSTV);
         rechbtprepaidroffer= view.findViewById(R.id.rechbtprepaidroffer);
         inputSearch = view.findViewById(R.id.EditText01);
-        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
-        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        AppUtils.RECHARGE_REQUEST_MOBILENO = prefs.getString("unmaepref", "");
+        AppUtils.RECHARGE_REQUEST_PIN = prefs.getString("upinpref", "");
 
-        int posopt = PreferenceManager.getDefaultSharedPreferences(contfrggrech).getInt("posoperator", -1);
+        int posopt = PreferenceManager.getDefaultSharedPreferences(context).getInt("posoperator", -1);
         if (posopt < 0) {
             // No operator chosen yet: go back to the operator selection screen
-            SharedPreferences sharedPrefs3 = PreferenceManager.getDefaultSharedPreferences(contfrggrech);
-            SharedPreferences.Editor editor3 = sharedPrefs3.edit();
-            editor3.putInt("posoperator", -1);
-            editor3.commit();
-            MobileFragment transferFragment13 = new MobileFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, transferFragment13).addToBackStack(HomeFragment.class.getName()).commit();
+            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+            SharedPreferences.Editor editor = sharedPrefs.edit();
+            editor.putInt("posoperator", -1);
+            editor.commit();
+            MobileFragment mobileFragment = new MobileFragment();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, mobileFragment).addToBackStack(HomeFragment.class.getName()).commit();
         } else {
             String optt = mobileProviderArray[posopt];
             imageoperator.setImageResource(mobileProviderArrayImages[posopt]);
@@ -182,12 +182,12 @@ public class MobileFragmentproceed extends BaseFragment {
         news.setFocusableInTouchMode(true);
         news.setText(newss + "                             " + newss + "                             " + newss+"                             "+newss);
 
-        GetBalanceDetails taskbalvodabbl = new GetBalanceDetails();
+        GetBalanceDetails balanceTask = new GetBalanceDetails();
         // To check the Android Version
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            taskbalvodabbl.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            balanceTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            taskbalvodabbl.execute();
+            balanceTask.execute();
         }
 
         rechbtprepaidroffer.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class MobileFragmentproceed extends BaseFragment {
         switch (view.getId()) {
             case R.id.rechargebutton:
 
-                int posopt = PreferenceManager.getDefaultSharedPreferences(contfrggrech).getInt("posoperator", -1);
+                int posopt = PreferenceManager.getDefaultSharedPreferences(context).getInt("posoperator", -1);
                 String optt = posopt < 0 ? "" : mobileProviderArray[posopt];
                 Log.e(TAG, "SID : " + optt);
 
@@ -255,12 +255,12 @@ public class MobileFragmentproceed extends BaseFragment {
                                 Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            Downloader taskbalvodabbdd = new Downloader();
+                            Downloader rechargeTask = new Downloader();
                             // To check the Android Version
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                                taskbalvodabbdd.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
+                                rechargeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
                             } else {
-                                taskbalvodabbdd.execute(url);
+                                rechargeTask.execute(url);
                             }
                             loginMobile.setText("");
                             amount.setText("");
@@ -285,7 +285,7 @@ public class MobileFragmentproceed extends BaseFragment {
     private void getJioName() {
         final String mob = loginMobile.getText().toString().trim();
         if (mob.length() != 10) {
-            Toast.makeText(contfrggrech, "Invalid Mobile Number.", Toast.LENGTH_LONG).show();
+            Toast.makeText(context, "Invalid Mobile Number.", Toast.LENGTH_LONG).show();
         } else {
 
             String jiourloperator = "http://plans.recharge.example/MPLAN/Services/API.asmx/JIO_NAME_CHECK?" +
@@ -294,20 +294,20 @@ public class MobileFragmentproceed extends BaseFragment {
                     "tel=<mobi>%7C" +
                     "operator=jioname";
             jiourloperator = jiourloperator.replaceAll("<mobi>", mob);
-            String parameter22 = jiourloperator;
-            final ProgressDialog progressDialog = new ProgressDialog(contfrggrech);
+            String planUrl = jiourloperator;
+            final ProgressDialog progressDialog = new ProgressDialog(context);
             progressDialog.setIcon(R.drawable.smallicon);
             progressDialog.setTitle("Sending Request!!!");
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
-            Thread t2 = new Thread() {
+            Thread thread = new Thread() {
                 String resp = "";
                 Message grpresp = Message.obtain();
 
                 public void run() {
                     try {
                         grpresp.what = 2;
-                        resp = CustomHttpClient.executeHttpGet(parameter22);
+                        resp = CustomHttpClient.executeHttpGet(planUrl);
                         System.out.println("oper==" + resp);
                         Bundle b = new Bundle();
                         b.putString("text", "");
@@ -338,23 +338,23 @@ public class MobileFragmentproceed extends BaseFragment {
 
                                             jo.getString("tel").trim();
                                             jo.getString("operator").trim();
-                                            String records1 = jo.getString("records").trim();
-                                            JSONArray jarr = new JSONArray(records1);
+                                            String records = jo.getString("records").trim();
+                                            JSONArray jarr = new JSONArray(records);
                                             for (int i5 = 0; i5 < jarr.length(); i5++) {
                                                 JSONObject jorr = jarr.getJSONObject(i5);
                                                 String CustomerName = jorr.getString("CustomerName").trim();
-                                                String fnljio="RelianceJio\n"+mob+"\nCustomer Name :\n"+CustomerName;
-                                                getInfoDialog(fnljio);
+                                                String customerInfo="RelianceJio\n"+mob+"\nCustomer Name :\n"+CustomerName;
+                                                getInfoDialog(customerInfo);
                                             }
 
 
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        Toast.makeText(contfrggrech, "Customer Info Not Available", Toast.LENGTH_LONG).show();
+                                        Toast.makeText(context, "Customer Info Not Available", Toast.LENGTH_LONG).show();
                                     }
                                 } else {
-                                    Toast.makeText(contfrggrech, "Customer Info Not Available", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, "Customer Info Not Available", Toast.LENGTH_LONG).show();
 
                                 }
 
@@ -365,7 +365,7 @@ public class MobileFragmentproceed extends BaseFragment {
                     }
                 };
             };
-            t2.start();
+            thread.start();
         }
     }
 
@@ -404,15 +404,15 @@ public class MobileFragmentproceed extends BaseFragment {
 
     private void getPrepaidOffer(String fromwh) {
         hideKeyboard();
-        final int optselection = PreferenceManager.getDefaultSharedPreferences(contfrggrech).getInt("posoperator", -1);
+        final int optselection = PreferenceManager.getDefaultSharedPreferences(context).getInt("posoperator", -1);
         String opcode = mobileProviderArrayRoffer[optselection];
-        String opcode22 = mobileProviderArray[optselection];
+        String operatorCode = mobileProviderArray[optselection];
         String mob = loginMobile.getText().toString().trim();
         if (mob.length() <= 9) {
             Toast.makeText(getActivity(), "Invalid Mobile Number.", Toast.LENGTH_LONG).show();
-        } else if (opcode22.equalsIgnoreCase("RELIANCEJIO")) {
+        } else if (operatorCode.equalsIgnoreCase("RELIANCEJIO")) {
             // Jio has no R-offer lookup: let the user pick a circle and show the plan list instead
-            final Dialog dialog = new Dialog(contfrggrech);
+            final Dialog dialog = new Dialog(context);
             dialog.getWindow();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.simpleplandialog);
@@ -424,7 +424,7 @@ public class MobileFragmentproceed extends BaseFragment {
             final Spinner spinplancircle = dialog.findViewById(R.id.spinplancircle);
 
             CustomAdapter adapter = new
-                    CustomAdapter(contfrggrech, R.layout.spinner, circlenameplan, circlenameplanImage);
+                    CustomAdapter(context, R.layout.spinner, circlenameplan, circlenameplanImage);
             spinplancircle.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
@@ -437,13 +437,13 @@ public class MobileFragmentproceed extends BaseFragment {
                     String cirr=circlenameplan[poss];
                     dialog.dismiss();
 
-                    String parameter22 = "http://plans.recharge.example/MPLAN/Services/API.asmx/SIMPLE?" +
+                    String planUrl = "http://plans.recharge.example/MPLAN/Services/API.asmx/SIMPLE?" +
                             "Url=apikey=YOUR_API_KEY%7C" +
                             "cricle=<cirl>%7C" +
                             "operator=<optr>";
-                    parameter22 = parameter22.replaceAll("<optr>", URLEncoder.encode("Jio"));
-                    parameter22 = parameter22.replaceAll("<cirl>", URLEncoder.encode(cirr));
-                    getSimplePlan(parameter22, amount);
+                    planUrl = planUrl.replaceAll("<optr>", URLEncoder.encode("Jio"));
+                    planUrl = planUrl.replaceAll("<cirl>", URLEncoder.encode(cirr));
+                    getSimplePlan(planUrl, amount);
                 }
             });
             btn_frgtcancel.setOnClickListener(new View.OnClickListener() {
@@ -455,7 +455,7 @@ public class MobileFragmentproceed extends BaseFragment {
 
             dialog.show();
         } else if (opcode.equalsIgnoreCase("")) {
-            Toast.makeText(getActivity(), "Offer Not Available For " + opcode22, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Offer Not Available For " + operatorCode, Toast.LENGTH_LONG).show();
         } else {
 
             String urloperator = "http://plans.recharge.example/MPLAN/Services/API.asmx/ROFFER?" +
@@ -466,15 +466,15 @@ public class MobileFragmentproceed extends BaseFragment {
             urloperator = urloperator.replaceAll("<mobi>", mob);
             urloperator = urloperator.replaceAll("<optr>", URLEncoder.encode(opcode));
             Log.e(TAG, "opcode  " + opcode);
-            Log.e(TAG, "opcode22  " + opcode22);
+            Log.e(TAG, "operatorCode  " + operatorCode);
             getRofferh(urloperator, amount);
         }
 
     }
     public void hideKeyboard() {
         try {
-            InputMethodManager imm = (InputMethodManager) contfrggrech.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(((Activity) contfrggrech).getWindow().getDecorView().getWindowToken(), 0);
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
         } catch (Exception e) {
         }
     }
@@ -484,7 +484,7 @@ public class MobileFragmentproceed extends BaseFragment {
         progressDialog.setTitle("Sending Request!!!");
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
-        Thread t2 = new Thread() {
+        Thread thread = new Thread() {
             String resp = "";
             Message grpresp = Message.obtain();
 
@@ -518,7 +518,7 @@ public class MobileFragmentproceed extends BaseFragment {
                                 break;
                             }
                             String mobile1 = "";
-                            String operator1 = "";
+                            String operator = "";
                             List<ModelClassRoffer> offerlistarr = new ArrayList<ModelClassRoffer>();
                             offerlistarr.clear();
                             if (!resp.equalsIgnoreCase("")) {
@@ -529,9 +529,9 @@ public class MobileFragmentproceed extends BaseFragment {
                                         JSONObject jo = ja.getJSONObject(i);
 
                                         mobile1 = jo.getString("tel").trim();
-                                        operator1 = jo.getString("operator").trim();
-                                        String records1 = jo.getString("records").trim();
-                                        JSONArray jarr = new JSONArray(records1);
+                                        operator = jo.getString("operator").trim();
+                                        String records = jo.getString("records").trim();
+                                        JSONArray jarr = new JSONArray(records);
                                         for (int i5 = 0; i5 < jarr.length(); i5++) {
                                             JSONObject jorr = jarr.getJSONObject(i5);
                                             String rs1 = jorr.getString("rs").trim();
@@ -567,13 +567,13 @@ public class MobileFragmentproceed extends BaseFragment {
                                 dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
                                 TextView txtHeaderoff = dialog.findViewById(R.id.txtHeaderoff);
-                                txtHeaderoff.setText(mobile1 + " - " + operator1);
+                                txtHeaderoff.setText(mobile1 + " - " + operator);
                                 dialog.setCancelable(true);
                                 ListView ListViewoff = dialog.findViewById(R.id.ListViewoff);
 
-                                TansAdapteroffh adapteroffh = new TansAdapteroffh(getActivity(), offerlistarr, dialog, rechedtamount);
-                                ListViewoff.setAdapter(adapteroffh);
-                                adapteroffh.notifyDataSetChanged();
+                                TansAdapteroffh offerAdapter = new TansAdapteroffh(getActivity(), offerlistarr, dialog, rechedtamount);
+                                ListViewoff.setAdapter(offerAdapter);
+                                offerAdapter.notifyDataSetChanged();
                                 dialog.show();
                             }
 
@@ -584,27 +584,27 @@ public class MobileFragmentproceed extends BaseFragment {
                 }
             };
         };
-        t2.start();
+        thread.start();
     }
 
     public static class TansAdapteroffh extends BaseAdapter {
         private Context context;
-        private EditText rechedtamount1;
-        private List<ModelClassRoffer> detaillist2;
+        private EditText rechedtamount;
+        private List<ModelClassRoffer> detaillist;
         private LayoutInflater inflater;
         private Dialog tofrom;
 
         public TansAdapteroffh(Context homeScreenActivity, List<ModelClassRoffer> detaillist, Dialog fromto,EditText rechedtamount) {
             this.context = homeScreenActivity;
             this.tofrom = fromto;
-            this.rechedtamount1 = rechedtamount;
-            this.detaillist2 = detaillist;
+            this.rechedtamount = rechedtamount;
+            this.detaillist = detaillist;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
         public int getCount() {
-            return detaillist2.size();
+            return detaillist.size();
         }
 
         @Override
@@ -631,7 +631,7 @@ public class MobileFragmentproceed extends BaseFragment {
             } else {
                 holder = (ViewHolder) vi.getTag();
             }
-            final ModelClassRoffer mlt = detaillist2.get(position);
+            final ModelClassRoffer mlt = detaillist.get(position);
 
             holder.textrs.setText("" + mlt.getRs());
             holder.textdesc.setText("" + mlt.getDesc());
@@ -645,7 +645,7 @@ public class MobileFragmentproceed extends BaseFragment {
                     } catch (Exception e) {
                     }
                     String rss = mlt.getRs().trim();
-                    rechedtamount1.setText("" + rss);
+                    rechedtamount.setText("" + rss);
                 }
             });
 
@@ -672,7 +672,7 @@ public class MobileFragmentproceed extends BaseFragment {
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
-        Thread t2 = new Thread() {
+        Thread thread = new Thread() {
             String operatorid = "";
             String circleid = "";
             Message grpresp = Message.obtain();
@@ -693,10 +693,10 @@ public class MobileFragmentproceed extends BaseFragment {
                         try {
                             String prep = jsonObject.getString("prepaid");
                             prep = "[" + prep + "]";
-                            JSONArray ja00 = new JSONArray(prep);
-                            for (int i00 = 0; i00 < ja00.length(); i00++) {
-                                JSONObject jo00 = ja00.getJSONObject(i00);
-                                operatorid = jo00.getString("operatorId");
+                            JSONArray prepaidArray = new JSONArray(prep);
+                            for (int k = 0; k < prepaidArray.length(); k++) {
+                                JSONObject prepaidEntry = prepaidArray.getJSONObject(k);
+                                operatorid = prepaidEntry.getString("operatorId");
                                 Log.e(TAG, "operator Id..." + operatorid);
 
                                 getActivity().runOnUiThread(new Runnable() {
@@ -736,18 +736,18 @@ public class MobileFragmentproceed extends BaseFragment {
 
             }
         };
-        t2.start();
+        thread.start();
 
     }
 
-    private void getSimplePlan( String parameter22, final EditText rechedtamount) {
+    private void getSimplePlan( String planUrl, final EditText rechedtamount) {
 
-        final ProgressDialog progressDialog = new ProgressDialog(contfrggrech);
+        final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setIcon(R.drawable.smallicon);
         progressDialog.setTitle("Sending Request!!!");
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
-        Thread t2 = new Thread() {
+        Thread thread = new Thread() {
 
             String resp = "";
             Message grpresp = Message.obtain();
@@ -755,7 +755,7 @@ public class MobileFragmentproceed extends BaseFragment {
             public void run() {
                 try {
                     grpresp.what = 2;
-                    resp = CustomHttpClient.executeHttpGet(parameter22);
+                    resp = CustomHttpClient.executeHttpGet(planUrl);
                     Bundle b = new Bundle();
                     b.putString("text", "");
                     grpresp.setData(b);
@@ -1029,12 +1029,12 @@ public class MobileFragmentproceed extends BaseFragment {
                                 } catch (Exception e) {
                                     mainplanlist.clear();
                                     e.printStackTrace();
-                                    Toast.makeText(contfrggrech, "Plan Not Available", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, "Plan Not Available", Toast.LENGTH_LONG).show();
 
                                 }
                             } else {
                                 mainplanlist.clear();
-                                Toast.makeText(contfrggrech, "Plan Not Available", Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, "Plan Not Available", Toast.LENGTH_LONG).show();
 
                             }
 
@@ -1042,7 +1042,7 @@ public class MobileFragmentproceed extends BaseFragment {
                             if (mainplanlist.size() > 0) {
                                 System.out.println("dialog open=========");
 
-                                final Dialog dialog = new Dialog(contfrggrech);
+                                final Dialog dialog = new Dialog(context);
                                 dialog.getWindow();
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(R.layout.planlist_main);
@@ -1071,9 +1071,9 @@ public class MobileFragmentproceed extends BaseFragment {
                                         if (mainplanlist.get(i).getCategory().equalsIgnoreCase("FULLTT")) {
                                             List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
                                             textViewcategory.setText("FULLTT");
-                                            TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
-                                            lazyList1.setAdapter(adapteroffhtt);
-                                            adapteroffhtt.notifyDataSetChanged();
+                                            TansAdapterPlan planAdapter = new TansAdapterPlan(context, plansub, dialog,rechedtamount);
+                                            lazyList1.setAdapter(planAdapter);
+                                            planAdapter.notifyDataSetChanged();
                                             break;
                                         }
                                     }
@@ -1090,9 +1090,9 @@ public class MobileFragmentproceed extends BaseFragment {
                                                     List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
                                                     textViewcategory.setText("FULLTT");
 
-                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
-                                                    lazyList1.setAdapter(adapteroffhtt);
-                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    TansAdapterPlan planAdapter = new TansAdapterPlan(context, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(planAdapter);
+                                                    planAdapter.notifyDataSetChanged();
                                                     break;
                                                 }
                                             }
@@ -1109,9 +1109,9 @@ public class MobileFragmentproceed extends BaseFragment {
                                                 if (mainplanlist.get(i).getCategory().equalsIgnoreCase("TOPUP")) {
                                                     List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
                                                     textViewcategory.setText("TOPUP");
-                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
-                                                    lazyList1.setAdapter(adapteroffhtt);
-                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    TansAdapterPlan planAdapter = new TansAdapterPlan(context, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(planAdapter);
+                                                    planAdapter.notifyDataSetChanged();
                                                     break;
                                                 }
                                             }
@@ -1128,9 +1128,9 @@ public class MobileFragmentproceed extends BaseFragment {
                                                 if (mainplanlist.get(i).getCategory().equalsIgnoreCase("3G/4G")) {
                                                     List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
                                                     textViewcategory.setText("3G/4G");
-                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
-                                                    lazyList1.setAdapter(adapteroffhtt);
-                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    TansAdapterPlan planAdapter = new TansAdapterPlan(context, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(planAdapter);
+                                                    planAdapter.notifyDataSetChanged();
                                                     break;
                                                 }
                                             }
@@ -1147,9 +1147,9 @@ public class MobileFragmentproceed extends BaseFragment {
                                                 if (mainplanlist.get(i).getCategory().equalsIgnoreCase("RATE CUTTER")) {
                                                     List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
                                                     textViewcategory.setText("RATE CUTTER");
-                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
-                                                    lazyList1.setAdapter(adapteroffhtt);
-                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    TansAdapterPlan planAdapter = new TansAdapterPlan(context, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(planAdapter);
+                                                    planAdapter.notifyDataSetChanged();
                                                     break;
                                                 }
                                             }
@@ -1166,9 +1166,9 @@ public class MobileFragmentproceed extends BaseFragment {
                                                 if (mainplanlist.get(i).getCategory().equalsIgnoreCase("2G")) {
                                                     List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
                                                     textViewcategory.setText("2G");
-                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
-                                                    lazyList1.setAdapter(adapteroffhtt);
-                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    TansAdapterPlan planAdapter = new TansAdapterPlan(context, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(planAdapter);
+                                                    planAdapter.notifyDataSetChanged();
                                                     break;
                                                 }
                                             }
@@ -1185,9 +1185,9 @@ public class MobileFragmentproceed extends BaseFragment {
                                                 if (mainplanlist.get(i).getCategory().equalsIgnoreCase("SMS")) {
                                                     List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
                                                     textViewcategory.setText("SMS");
-                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
-                                                    lazyList1.setAdapter(adapteroffhtt);
-                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    TansAdapterPlan planAdapter = new TansAdapterPlan(context, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(planAdapter);
+                                                    planAdapter.notifyDataSetChanged();
                                                     break;
                                                 }
                                             }
@@ -1204,9 +1204,9 @@ public class MobileFragmentproceed extends BaseFragment {
                                                 if (mainplanlist.get(i).getCategory().equalsIgnoreCase("Romaing")) {
                                                     List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
                                                     textViewcategory.setText("Romaing");
-                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
-                                                    lazyList1.setAdapter(adapteroffhtt);
-                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    TansAdapterPlan planAdapter = new TansAdapterPlan(context, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(planAdapter);
+                                                    planAdapter.notifyDataSetChanged();
                                                     break;
                                                 }
                                             }
@@ -1223,9 +1223,9 @@ public class MobileFragmentproceed extends BaseFragment {
                                                 if (mainplanlist.get(i).getCategory().equalsIgnoreCase("COMBO")) {
                                                     List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
                                                     textViewcategory.setText("COMBO");
-                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
-                                                    lazyList1.setAdapter(adapteroffhtt);
-                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    TansAdapterPlan planAdapter = new TansAdapterPlan(context, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(planAdapter);
+                                                    planAdapter.notifyDataSetChanged();
                                                     break;
                                                 }
                                             }
@@ -1243,9 +1243,9 @@ public class MobileFragmentproceed extends BaseFragment {
                                                     List<ModelPlanSub> plansub = mainplanlist.get(i).getPlandetails();
                                                     textViewcategory.setText("FRC");
 
-                                                    TansAdapterPlan adapteroffhtt = new TansAdapterPlan(contfrggrech, plansub, dialog,rechedtamount);
-                                                    lazyList1.setAdapter(adapteroffhtt);
-                                                    adapteroffhtt.notifyDataSetChanged();
+                                                    TansAdapterPlan planAdapter = new TansAdapterPlan(context, plansub, dialog,rechedtamount);
+                                                    lazyList1.setAdapter(planAdapter);
+                                                    planAdapter.notifyDataSetChanged();
                                                     break;
                                                 }
                                             }
@@ -1266,7 +1266,7 @@ public class MobileFragmentproceed extends BaseFragment {
                 }
             };
         };
-        t2.start();
+        thread.start();
 
     }
 
@@ -1297,14 +1297,14 @@ public class MobileFragmentproceed extends BaseFragment {
             builder.setMessage(s).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    MobileFragment transferFragment13 = new MobileFragment();
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, transferFragment13).addToBackStack(HomeFragment.class.getName()).commit();
+                    MobileFragment mobileFragment = new MobileFragment();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, mobileFragment).addToBackStack(HomeFragment.class.getName()).commit();
                 }
             }).setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    MobileFragment transferFragment13 = new MobileFragment();
-                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, transferFragment13).addToBackStack(HomeFragment.class.getName()).commit();
+                    MobileFragment mobileFragment = new MobileFragment();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, mobileFragment).addToBackStack(HomeFragment.class.getName()).commit();
                 }
             });
             builder.create().show();
@@ -1314,22 +1314,22 @@ public class MobileFragmentproceed extends BaseFragment {
     public class TansAdapterPlan extends BaseAdapter {
         private Context context;
         private Dialog tofrom;
-        private List<ModelPlanSub> detaillist2;
-        private EditText rechedtamount1;
+        private List<ModelPlanSub> detaillist;
+        private EditText rechedtamount;
         private LayoutInflater inflater;
 
         public TansAdapterPlan(Context homeScreenActivity, List<ModelPlanSub> detaillist, Dialog fromto,EditText rechedtamount) {
             this.context = homeScreenActivity;
             this.tofrom = fromto;
-            this.detaillist2 = detaillist;
-            this.rechedtamount1 = rechedtamount;
+            this.detaillist = detaillist;
+            this.rechedtamount = rechedtamount;
 
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
         public int getCount() {
-            return detaillist2.size();
+            return detaillist.size();
         }
 
         @Override
@@ -1359,7 +1359,7 @@ public class MobileFragmentproceed extends BaseFragment {
             } else {
                 holder = (ViewHolder) vi.getTag();
             }
-            final ModelPlanSub mlt = detaillist2.get(position);
+            final ModelPlanSub mlt = detaillist.get(position);
 
             holder.textrs.setText("" + mlt.getRs());
             holder.textdesc.setText("" + mlt.getDesc());
@@ -1375,7 +1375,7 @@ public class MobileFragmentproceed extends BaseFragment {
                     } catch (Exception e) {
                     }
                     String rss = mlt.getRs().trim();
-                    rechedtamount1.setText("" + rss);
+                    rechedtamount.setText("" + rss);
 
                 }
             });

@@ -83,9 +83,9 @@ public class SearchNumberFragment extends BaseFragment {
         AppUtils.position = 12;
 
 
-        SharedPreferences mPrefstt = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        AppUtils.RECHARGE_REQUEST_MOBILENO = mPrefstt.getString("unmaepref", "");
-        AppUtils.RECHARGE_REQUEST_PIN = mPrefstt.getString("upinpref", "");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        AppUtils.RECHARGE_REQUEST_MOBILENO = prefs.getString("unmaepref", "");
+        AppUtils.RECHARGE_REQUEST_PIN = prefs.getString("upinpref", "");
 
         searchListArrayList = new ArrayList<>();
         recyclerView = view.findViewById(R.id.rv_Debit);
