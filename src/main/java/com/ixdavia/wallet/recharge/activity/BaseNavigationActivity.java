@@ -345,13 +345,13 @@ public class BaseNavigationActivity extends AppCompatActivity {
         dialog2.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT
 
                 , ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView textmsg =(TextView)dialog2.findViewById(R.id.textViewmsg1);
+        TextView textmsg = dialog2.findViewById(R.id.textViewmsg1);
         textmsg.setText("Are you sure want to Exit?");
         // Lets a message longer than the text view scroll instead of being cut off.
         textmsg.setMovementMethod(new ScrollingMovementMethod());
         // Back and outside taps do not close the dialog; only the two buttons below do.
         dialog2.setCancelable(false);
-        Button buttonOK = (Button) dialog2.findViewById(R.id.BTN_OK1);
+        Button buttonOK = dialog2.findViewById(R.id.BTN_OK1);
         buttonOK.setText("Exit");
         buttonOK.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -366,7 +366,7 @@ public class BaseNavigationActivity extends AppCompatActivity {
 
             }
         });
-        Button buttonCancel = (Button) dialog2.findViewById(R.id.BTN_CANCEL1);
+        Button buttonCancel = dialog2.findViewById(R.id.BTN_CANCEL1);
         buttonCancel.setText("Cancel");
         buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -173,20 +174,20 @@ public class CreatuserFragment1 extends BaseFragment implements View.OnClickList
     private void createConfirmDialog(String message, final String url) {
         final Dialog dialog2 = new Dialog(getActivity());
         dialog2.getWindow();
-        dialog2.requestWindowFeature(dialog2.getWindow().FEATURE_NO_TITLE);
+        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog2.setContentView(R.layout.customdialog);
         dialog2.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView title = ((TextView) dialog2.findViewById(R.id.textViewtitle1));
+        TextView title = dialog2.findViewById(R.id.textViewtitle1);
         title.setText("Confirm Details");
         String maskedPw = "";
         for (int j = 0; j < AppUtils.RECHARGE_REQUEST_PIN.length(); j++) {
             maskedPw += "*";
         }
         String msg = message.replace(" "+AppUtils.RECHARGE_REQUEST_PIN," "+maskedPw);
-        TextView textmsg = ((TextView) dialog2.findViewById(R.id.textViewmsg1));
+        TextView textmsg = dialog2.findViewById(R.id.textViewmsg1);
         textmsg.setText(msg);
         dialog2.setCancelable(false);
-        final Button buttonOK = (Button) dialog2.findViewById(R.id.BTN_OK1);
+        final Button buttonOK = dialog2.findViewById(R.id.BTN_OK1);
         buttonOK.setText("CONFIRM");
         buttonOK.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -271,12 +272,12 @@ public class CreatuserFragment1 extends BaseFragment implements View.OnClickList
         }
         final Dialog dialog2 = new Dialog(getActivity());
         dialog2.getWindow();
-        dialog2.requestWindowFeature(dialog2.getWindow().FEATURE_NO_TITLE);
+        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog2.setContentView(R.layout.customdialog);
         dialog2.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView title = ((TextView) dialog2.findViewById(R.id.textViewtitle1));
+        TextView title = dialog2.findViewById(R.id.textViewtitle1);
         title.setText("Info");
-        TextView textmsg = (TextView) dialog2.findViewById(R.id.textViewmsg1);
+        TextView textmsg = dialog2.findViewById(R.id.textViewmsg1);
         textmsg.setText(message);
         textmsg.setMovementMethod(new ScrollingMovementMethod());
         dialog2.setCancelable(false);

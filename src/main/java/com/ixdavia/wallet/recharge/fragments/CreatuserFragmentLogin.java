@@ -12,6 +12,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -124,15 +125,15 @@ public class CreatuserFragmentLogin extends BaseFragment implements View.OnClick
     private void createConfirmDialog(String message, final String url) {
         final Dialog dialog2 = new Dialog(getActivity());
         dialog2.getWindow();
-        dialog2.requestWindowFeature(dialog2.getWindow().FEATURE_NO_TITLE);
+        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog2.setContentView(R.layout.customdialog);
         dialog2.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView title = ((TextView) dialog2.findViewById(R.id.textViewtitle1));
+        TextView title = dialog2.findViewById(R.id.textViewtitle1);
         title.setText("Sign up");
-        TextView textmsg = ((TextView) dialog2.findViewById(R.id.textViewmsg1));
+        TextView textmsg = dialog2.findViewById(R.id.textViewmsg1);
         textmsg.setText(message);
         dialog2.setCancelable(false);
-        final Button buttonOK = (Button) dialog2.findViewById(R.id.BTN_OK1);
+        final Button buttonOK = dialog2.findViewById(R.id.BTN_OK1);
         buttonOK.setText("SIGN UP");
         buttonOK.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -208,12 +209,12 @@ public class CreatuserFragmentLogin extends BaseFragment implements View.OnClick
         }
         final Dialog dialog2 = new Dialog(getActivity());
         dialog2.getWindow();
-        dialog2.requestWindowFeature(dialog2.getWindow().FEATURE_NO_TITLE);
+        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog2.setContentView(R.layout.customdialog);
         dialog2.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView title = ((TextView) dialog2.findViewById(R.id.textViewtitle1));
+        TextView title = dialog2.findViewById(R.id.textViewtitle1);
         title.setText("Info");
-        TextView textmsg = (TextView) dialog2.findViewById(R.id.textViewmsg1);
+        TextView textmsg = dialog2.findViewById(R.id.textViewmsg1);
         textmsg.setText(message);
         textmsg.setMovementMethod(new ScrollingMovementMethod());
         dialog2.setCancelable(false);

@@ -321,10 +321,10 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 	    	dialog2.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			
 			
-	    	TextView text1 = (TextView) dialog2.findViewById(R.id.textViewtitle1);  
+	    	TextView text1 = dialog2.findViewById(R.id.textViewtitle1);  
 	    	text1.setText("Operator Info");
 	    	
-	    	TextView textmsg = (TextView) dialog2.findViewById(R.id.textViewmsg1);  
+	    	TextView textmsg = dialog2.findViewById(R.id.textViewmsg1);  
 	    	textmsg.setText(message);
 	    	
 	    	textmsg.setMovementMethod(new ScrollingMovementMethod());
@@ -332,7 +332,7 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 	    	
 	    	dialog2.setCancelable(false);
 
-	    	Button buttonOK = (Button) dialog2.findViewById(R.id.BTN_OK1);
+	    	Button buttonOK = dialog2.findViewById(R.id.BTN_OK1);
 	    	buttonOK.setText("OK");
 	    	buttonOK.setOnClickListener(new View.OnClickListener() 
 	    	{
@@ -343,7 +343,7 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 	    		}
 	    	});
 
-	    	Button buttonCancel = (Button) dialog2.findViewById(R.id.BTN_CANCEL1);
+	    	Button buttonCancel = dialog2.findViewById(R.id.BTN_CANCEL1);
 	    	buttonCancel.setText("Cancel");
 	    	buttonCancel.setOnClickListener(new View.OnClickListener() 
 	    	{
