@@ -54,11 +54,11 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 	private RadioGroup radioGrptypeele;
 	private RadioButton radioButtonele,radioButtongas;
 	/**
-	 * Names shown in the spinner. This array, eleProvidersinfo and gprsdthProvidersImages must
+	 * Names shown in the spinner. This array, eleProvidersinfo and eleProvidersImages must
 	 * stay the same length (35) and in the same order, because one spinner position is used to
 	 * read all three.
 	 */
-	static final String[] gprsProviderArray = {
+	static final String[] eleProviderArray = {
 			"Paschim Gujarat Vij Company Ltd","Dakshin Gujarat Vij Company Ltd","UttarGujarat Vij Company Ltd",
 			"Madhya Gujarat Vij Company Ltd","Maharashtra State Electricity Distribution","Reliance Energy","Punjab State Power Corporation Limted","Uttar Pradesh Power Corporation Limited","Tata Power",
 
@@ -69,7 +69,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 			"Himachal Pradesh State Electricity Board Ltd","North Bihar Power Distribution","South Bihar Power Distribution","Bharatpur Electricity Services Ltd","Bikaner Electricity Supply Limited","Kota Electricity Distribution Ltd","Jaipur Vidyut Vitran Nigam Ltd","Ajmer Vidyut Vitran Nigam Ltd","Jodhpur Vidyut Vitran Nigam Ltd","TP Ajmer Distribution Ltd"
 	};
 	/**
-	 * Operator codes sent to the lookup service, aligned by index with gprsProviderArray. Several
+	 * Operator codes sent to the lookup service, aligned by index with eleProviderArray. Several
 	 * names share one code here, so the same request can come from different spinner entries.
 	 */
 	static final String[] eleProvidersinfo = { "PGVCL","DGVCL","UGVCL","MGVCL","MSEDCL","RELIANCE","PSPCL","UPPCL","TATA",
@@ -77,7 +77,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 			"BESCOM","CESCOM","GESCOM","HESCOM",
 			"BESTMUMBAI","MPPKVVCL","MPPKVVCL","MPPKVVCL","MSEDCL",
 			"HPSEBL","NBPDCL","SBPDCL","KEDL","KEDL","KEDL","JVVNL","AVVNL","JDVVNL","TPADL"};
-	static final Integer[] gprsdthProvidersImages = { R.drawable.pgvcl,
+	static final Integer[] eleProvidersImages = { R.drawable.pgvcl,
 			R.drawable.dgvcl,
 			R.drawable.ugvcl, R.drawable.mgvcl,
 			R.drawable.msedc, R.drawable.energy,R.drawable.pspcl, R.drawable.ucpgl,R.drawable.tatapower,
@@ -137,7 +137,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 				"");
 
 		operatorAdapter = new CustomAdapter(context, R.layout.spinner,
-				gprsProviderArray, gprsdthProvidersImages);
+				eleProviderArray, eleProvidersImages);
 		spinoperator.setAdapter(operatorAdapter);
 		spinoperator.setSelection(0);
 
@@ -154,8 +154,8 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 				// check which radio button was clicked
 				if (isCheckedele == true) {
 					operatorAdapter = new CustomAdapter(
-							context, R.layout.spinner, gprsProviderArray,
-							gprsdthProvidersImages);
+							context, R.layout.spinner, eleProviderArray,
+							eleProvidersImages);
 					spinoperator.setAdapter(operatorAdapter);
 					spinoperator.setSelection(0);
 				} else {
@@ -181,7 +181,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 				// The selected radio button decides which name and code arrays optselection is
 				// read from. It must agree with the adapter set in the listener above.
 				if (radioButtonele.isChecked()) {
-					String opp = gprsProviderArray[optselection];
+					String opp = eleProviderArray[optselection];
 					String oppinfo = eleProvidersinfo[optselection];
 
 					// Checks run in order: an empty consumer number first, then no operator
@@ -219,12 +219,12 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 						final String operatorUrl = urloperator;
 
 						/////////SHOW LOADING.//
-						final ProgressDialog pbrr = new ProgressDialog(context);
-						pbrr.setIcon(R.drawable.tflogo);
-						pbrr.setTitle("Sending Request!!!");
-						pbrr.setMessage("Please Wait...");
+						final ProgressDialog progressDialog = new ProgressDialog(context);
+						progressDialog.setIcon(R.drawable.tflogo);
+						progressDialog.setTitle("Sending Request!!!");
+						progressDialog.setMessage("Please Wait...");
 
-						pbrr.show();
+						progressDialog.show();
 						/////**********Response part start*****//
 						Thread thread = new Thread() {
 							private String resp = "";
@@ -244,7 +244,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 											// Dismissed before any branch, so the progress dialog
 											// closes on success, on an empty response and on a
 											// parse error.
-											pbrr.dismiss();
+											progressDialog.dismiss();
 											if(!resp.equalsIgnoreCase("")) {
 												try {
 													// Wrapping the body in brackets lets a single JSON
@@ -422,12 +422,12 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 						final String operatorUrl = urloperator;
 
 						/////////SHOW LOADING.//
-						final ProgressDialog pbrr = new ProgressDialog(context);
-						pbrr.setIcon(R.drawable.tflogo);
-						pbrr.setTitle("Sending Request!!!");
-						pbrr.setMessage("Please Wait...");
+						final ProgressDialog progressDialog = new ProgressDialog(context);
+						progressDialog.setIcon(R.drawable.tflogo);
+						progressDialog.setTitle("Sending Request!!!");
+						progressDialog.setMessage("Please Wait...");
 
-						pbrr.show();
+						progressDialog.show();
 						/////**********Response part start*****//
 						Thread thread = new Thread() {
 							private String resp = "";
@@ -442,7 +442,7 @@ public class FragmentRechargeEleinfo extends BaseFragment {
 									super.handleMessage(grpmsg2);
 									switch (grpmsg2.what) {
 										case 2:
-											pbrr.dismiss();
+											progressDialog.dismiss();
 											if(!resp.equalsIgnoreCase("")) {
 												// The same parsing rules as the electricity branch
 												// apply: the body is wrapped as an array, status "1"

@@ -36,8 +36,8 @@ import java.net.URLEncoder;
 
 public class FragmentRechargeMplanoperator extends BaseFragment {
 
-	 private RadioGroup radioGrptypeele;
-	 private RadioButton radioButtonele,radioButtongas;
+	 private RadioGroup radioGrptype;
+	 private RadioButton radioButtonMobile,radioButtonDth;
 	 private Context context;
 	private Button btncustinfo;
 	private EditText rechedtmobile;
@@ -63,9 +63,9 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 		  	rechedtmobile = view.findViewById(R.id.rechedtmobile);
 		  	
 		  	btncustinfo = view.findViewById(R.id.btncustinfo);
-		  	radioGrptypeele = view.findViewById(R.id.radioGrptypeele);
-		  	radioButtonele = view.findViewById(R.id.radioButtonele);
-		  	radioButtongas = view.findViewById(R.id.radioButtongas);
+		  	radioGrptype = view.findViewById(R.id.radioGrptypeele);
+		  	radioButtonMobile = view.findViewById(R.id.radioButtonele);
+		  	radioButtonDth = view.findViewById(R.id.radioButtongas);
 		  	
 		  	rechedtmobile.setHint("Mobile Number");
 		  	
@@ -73,12 +73,12 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 			AppUtils.RECHARGE_REQUEST_MOBILENO = prefs.getString("unmaepref", "");
 			AppUtils.RECHARGE_REQUEST_PIN = prefs.getString("upinpref", "");
 		  	
-		  	radioGrptypeele.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+		  	radioGrptype.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 				public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-					boolean isCheckedele = radioButtonele.isChecked();
-					if(isCheckedele == true){
+					boolean isCheckedMobile = radioButtonMobile.isChecked();
+					if(isCheckedMobile == true){
 						rechedtmobile.setHint("Mobile Number");
 					}else{
 						rechedtmobile.setHint("Customer ID");
@@ -93,7 +93,7 @@ public class FragmentRechargeMplanoperator extends BaseFragment {
 				public void onClick(View v) {
 					
 					String accno = rechedtmobile.getText().toString().trim();
-					if(radioButtonele.isChecked())
+					if(radioButtonMobile.isChecked())
 					{
 						if(accno.length() > 9)
 						{

@@ -386,14 +386,14 @@ public class HomeFragment extends BaseFragment
         {
             try
             {
-                Downloaderapp tasknews = new Downloaderapp();
+                Downloaderapp updateTask = new Downloaderapp();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 {
-                    tasknews.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    updateTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
                 else
                 {
-                    tasknews.execute();
+                    updateTask.execute();
                 }
             }
             catch (Exception e)
@@ -733,7 +733,7 @@ public class HomeFragment extends BaseFragment
 
         public View getView(int i, View view, ViewGroup viewGroup)
         {
-            LayoutInflater li = (LayoutInflater) this.context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater li = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View gridvw;
 
             if (view == null)
@@ -744,7 +744,7 @@ public class HomeFragment extends BaseFragment
             }
             else
             {
-                gridvw = (View) view;
+                gridvw = view;
             }
 
             TextView txt = gridvw.findViewById(R.id.text_grid);
@@ -783,7 +783,7 @@ public class HomeFragment extends BaseFragment
 
         public View getView(int i, View view, ViewGroup viewGroup)
         {
-            LayoutInflater li = (LayoutInflater) this.context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater li = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View gridvw;
 
             if (view == null)
@@ -794,7 +794,7 @@ public class HomeFragment extends BaseFragment
             }
             else
             {
-                gridvw = (View) view;
+                gridvw = view;
             }
 
             TextView txt = gridvw.findViewById(R.id.text_grid);
@@ -833,7 +833,7 @@ public class HomeFragment extends BaseFragment
 
         public View getView(int i, View view, ViewGroup viewGroup)
         {
-            LayoutInflater li = (LayoutInflater) this.context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater li = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View gridvw;
 
             if (view == null)
@@ -862,7 +862,6 @@ public class HomeFragment extends BaseFragment
         try
         {
             final Dialog dialog = new Dialog(getActivity());
-            Window window = dialog.getWindow();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.customdialog);
 
@@ -966,14 +965,12 @@ public class HomeFragment extends BaseFragment
             {
                 try
                 {
-                    JSONObject jsonObj;
-                    jsonObj = new JSONObject(res);
+                    JSONObject jsonObj = new JSONObject(res);
 
                     status = jsonObj.getString("Status");
 
 
-                    String message = null;
-                    message = jsonObj.getString("Message");
+                    String message = jsonObj.getString("Message");
 
 
                     Log.e(TAG, "status : " + status);

@@ -330,8 +330,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         protected String doInBackground(String... params) {
             try {
                 Log.e("sendtoken_url : ", params[0].split("\\?")[0]);
-                String forecastJsonStr = CustomHttpClient.executeHttpGet(params[0]);
-                return forecastJsonStr;
+                return CustomHttpClient.executeHttpGet(params[0]);
             } catch (Exception e) {
                 Log.e(TAG, "fcm id get loginscreen Error :  " + e);
             }
@@ -362,9 +361,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         protected String doInBackground(String... params) {
             try {
                 String url = params[0];
-                String forecastJsonStr = null;
                 // The PIN travels in the query, so the request always goes over https
-                forecastJsonStr = CustomHttpClient.executeHttpGet("https://" + url);
+                String forecastJsonStr = CustomHttpClient.executeHttpGet("https://" + url);
                 Log.e("login_url : ", url.split("\\?")[0]);
                 return forecastJsonStr;
             } catch (Exception e) {

@@ -109,7 +109,7 @@ public class MobileFragmentproceed extends BaseFragment {
 
     private final String [] circlenameplan={"Andhra Pradesh Telangana","Assam","Bihar Jharkhand","Chennai","Delhi NCR","Gujarat","Haryana","Himachal Pradesh","Jammu Kashmir","Karnataka","Kerala","Kolkata","Madhya Pradesh Chhattisgarh","Maharashtra Goa","Mumbai","North East","Orissa","Punjab","Rajasthan","Tamil Nadu","UP East","UP West","West Bengal"};
     private  final Integer[] circlenameplanImage = {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
-    String Message_2;
+    String rechargeCommand;
     String url;
     ProgressDialog progressDialog;
 
@@ -227,19 +227,19 @@ public class MobileFragmentproceed extends BaseFragment {
                     if (radioButtonRR.isChecked()) {
 
                         if (optt.equalsIgnoreCase("BSNL")) {
-                            Message_2 = "STV " + optt + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
+                            rechargeCommand = "STV " + optt + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
                             url = "recharge.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO+ "&message=STV+" + optt + "+" + loginMobile.getText().toString() + "+" + amount.getText().toString() + "+" + AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
                         } else {
-                            Message_2 = "Rr " + optt + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
+                            rechargeCommand = "Rr " + optt + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
                             url = "recharge.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO+ "&message=Rr+" + optt + "+" + loginMobile.getText().toString() + "+" + amount.getText().toString() + "+" + AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
                         }
 
                     } else if (radioButtonSTV.isChecked()) {
                         if (optt.equalsIgnoreCase("BSNL")) {
-                            Message_2 = "Rr " + optt + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
+                            rechargeCommand = "Rr " + optt + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
                             url = "recharge.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO+ "&message=Rr+" + optt + "+" + loginMobile.getText().toString() + "+" + amount.getText().toString() + "+" + AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
                         } else {
-                            Message_2 = "STV " + optt + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
+                            rechargeCommand = "STV " + optt + " " + loginMobile.getText().toString() + " " + amount.getText().toString() + " ****";
                             url = "recharge.example/ReCharge/APIs.aspx?Mob=" + AppUtils.RECHARGE_REQUEST_MOBILENO+ "&message=STV+" + optt + "+" + loginMobile.getText().toString() + "+" + amount.getText().toString() + "+" + AppUtils.RECHARGE_REQUEST_PIN + "&source=ANDROID";
                         }
 
@@ -249,7 +249,7 @@ public class MobileFragmentproceed extends BaseFragment {
                     url = "https://" + url;
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("Confirm Details");
-                    builder.setMessage(Message_2).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    builder.setMessage(rechargeCommand).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (!AppUtils.isNetworkAvailable(getActivity())) {
                                 Toast.makeText(getActivity(), "Internet Connection Not Available", Toast.LENGTH_SHORT).show();
@@ -265,7 +265,7 @@ public class MobileFragmentproceed extends BaseFragment {
                             loginMobile.setText("");
                             amount.setText("");
 
-                            Message_2 = "";
+                            rechargeCommand = "";
                         }
                     });
                     builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
@@ -721,10 +721,10 @@ public class MobileFragmentproceed extends BaseFragment {
 
                             }
 
-                        } catch (Exception Ex) {
-                            Log.e(TAG, "Eeexception...." + Ex);
+                        } catch (Exception ex) {
+                            Log.e(TAG, "Eeexception...." + ex);
                             progressDialog.dismiss();
-                            Ex.printStackTrace();
+                            ex.printStackTrace();
                         }
                     }
                     // Also when the reply holds no prepaid entry

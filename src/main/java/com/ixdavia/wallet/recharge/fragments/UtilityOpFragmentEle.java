@@ -6,12 +6,12 @@ public class UtilityOpFragmentEle extends BillFragment {
 
     @Override
     String[] names() {
-        return FragmentRechargeEleinfo.gprsProviderArray;
+        return FragmentRechargeEleinfo.eleProviderArray;
     }
 
     @Override
     Integer[] images() {
-        return FragmentRechargeEleinfo.gprsdthProvidersImages;
+        return FragmentRechargeEleinfo.eleProvidersImages;
     }
 
     @Override
