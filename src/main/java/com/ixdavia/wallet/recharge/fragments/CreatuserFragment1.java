@@ -135,17 +135,17 @@ public class CreatuserFragment1 extends BaseFragment implements View.OnClickList
 
         @Override
         protected String doInBackground(Void... params) {
-            String forecastJsonStr = null;
+            String result = null;
 
             try {
 
                 Log.d("creteuser_url : ", creteuser_url);
-                forecastJsonStr = CustomHttpClient.executeHttpGet(creteuser_url);
+                result = CustomHttpClient.executeHttpGet(creteuser_url);
 
             } catch (Exception e) {
             }
 
-            return forecastJsonStr;
+            return result;
         }
 
         @Override

@@ -95,9 +95,9 @@ public class DthFragment extends BaseFragment {
             balanceTask.execute();
         }
 
-        MenuArrayAdapterRecharge maarech = new MenuArrayAdapterRecharge(context, dthProviders, dthProvidersImages);
-        gridView1dth.setAdapter(maarech);
-        maarech.notifyDataSetChanged();
+        MenuArrayAdapterRecharge menuAdapter = new MenuArrayAdapterRecharge(context, dthProviders, dthProvidersImages);
+        gridView1dth.setAdapter(menuAdapter);
+        menuAdapter.notifyDataSetChanged();
         gridView1dth.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -137,18 +137,18 @@ public class DthFragment extends BaseFragment {
 
         @Override
         protected String doInBackground(Void... params) {
-            String forecastJsonStr = null;
+            String result = null;
             try {
                 // The PIN travels in the query, so the request always goes over https
                 String balance_url = "https://wallet-host.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "" + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN + "";
 
                 // the PIN is left out of the log
                 Log.d("balance_url : ", balance_url.substring(0, balance_url.indexOf("&PinNo=")));
-                forecastJsonStr = CustomHttpClient.executeHttpGet(balance_url);
+                result = CustomHttpClient.executeHttpGet(balance_url);
             } catch (Exception e) {
                 Log.e(TAG, "balance_url  Error :  " + e);
             }
-            return forecastJsonStr;
+            return result;
         }
 
         @Override

@@ -933,20 +933,20 @@ public class HomeFragment extends BaseFragment
 
         protected String doInBackground(Void... arg0)
         {
-            String forecastJsonStr = null;
+            String result = null;
             try
             {
                 // The PIN travels in the query, so the request always goes over https
                 String balance_url = "https://rechargehub.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN;
 
                 Log.d("home balance_url : ", balance_url.replace("&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN, "&PinNo=****"));
-                forecastJsonStr = CustomHttpClient.executeHttpGet(balance_url);
+                result = CustomHttpClient.executeHttpGet(balance_url);
             } catch (Exception e)
             {
                 Log.e(TAG, "home balance_url  Error :  " + e);
             }
 
-            return forecastJsonStr;
+            return result;
         }
 
         @Override
@@ -1003,7 +1003,7 @@ public class HomeFragment extends BaseFragment
 
         protected String doInBackground(Void... arg0)
         {
-            String forecastJsonStr = null;
+            String result = null;
             try
             {
                 String message = "news " + AppUtils.RECHARGE_REQUEST_PIN;
@@ -1016,13 +1016,13 @@ public class HomeFragment extends BaseFragment
                 parameter = parameter.replaceAll("<mobile_number>", AppUtils.RECHARGE_REQUEST_MOBILENO);
 
                 Log.e(TAG, "news url : " + URL1 + parameter.replace(URLEncoder.encode(message), "****"));
-                forecastJsonStr = CustomHttpClient.executeHttpGet(URL1 + parameter);
+                result = CustomHttpClient.executeHttpGet(URL1 + parameter);
             } catch (Exception e)
             {
                 Log.e(TAG, "home news_url  Error :  " + e);
             }
 
-            return forecastJsonStr;
+            return result;
         }
 
         @Override

@@ -123,9 +123,9 @@ public class InsuranceFragment extends BaseFragment {
             balanceTask.execute();
         }
 
-        MenuArrayAdapterRecharge maarech = new MenuArrayAdapterRecharge(context, dthProviders, dthProvidersImages);
-        gridView1dth.setAdapter(maarech);
-        maarech.notifyDataSetChanged();
+        MenuArrayAdapterRecharge menuAdapter = new MenuArrayAdapterRecharge(context, dthProviders, dthProvidersImages);
+        gridView1dth.setAdapter(menuAdapter);
+        menuAdapter.notifyDataSetChanged();
 
         gridView1dth.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -174,20 +174,20 @@ public class InsuranceFragment extends BaseFragment {
             String balance_url;
 
 
-            String forecastJsonStr = null;
+            String result = null;
             try {
 
                 // The PIN travels in the query, so the request always goes over https
                 balance_url = "https://recharge.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN;
 
-                forecastJsonStr = CustomHttpClient.executeHttpGet(balance_url);
+                result = CustomHttpClient.executeHttpGet(balance_url);
 
             } catch (Exception e) {
                 Log.e(TAG, "balance_url  Error :  " + e);
-                forecastJsonStr = null;
+                result = null;
             }
 
-            return forecastJsonStr;
+            return result;
         }
 
 

@@ -362,9 +362,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             try {
                 String url = params[0];
                 // The PIN travels in the query, so the request always goes over https
-                String forecastJsonStr = CustomHttpClient.executeHttpGet("https://" + url);
+                String result = CustomHttpClient.executeHttpGet("https://" + url);
                 Log.e("login_url : ", url.split("\\?")[0]);
-                return forecastJsonStr;
+                return result;
             } catch (Exception e) {
                 Log.e(TAG, "Login :  " + e);
             }

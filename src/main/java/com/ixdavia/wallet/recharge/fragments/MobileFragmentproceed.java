@@ -1400,19 +1400,19 @@ public class MobileFragmentproceed extends BaseFragment {
         protected String doInBackground(Void... params) {
 
             String balance_url;
-            String forecastJsonStr = null;
+            String result = null;
             try {
 
                 // The PIN travels in the query, so the request always goes over https
                 balance_url = "https://recharge.example/ReCharge/AndroidApi.asmx/Balance?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO + "&PinNo=" + AppUtils.RECHARGE_REQUEST_PIN;
-                forecastJsonStr = CustomHttpClient.executeHttpGet(balance_url);
+                result = CustomHttpClient.executeHttpGet(balance_url);
             } catch (Exception e) {
 
                 Log.e(TAG, "balance_url  Error :  " + e);
 
             }
 
-            return forecastJsonStr;
+            return result;
 
         }
 

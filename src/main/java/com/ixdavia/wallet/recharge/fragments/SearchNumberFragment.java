@@ -49,9 +49,9 @@ public class SearchNumberFragment extends BaseFragment {
     String number_url = "";
     String TAG = "SearchNumberFragment";
     @BindView(R.id.edit_complaint)
-    EditText editComplaint;
+    EditText editNumber;
     @BindView(R.id.button_complaintok)
-    Button buttonComplaintok;
+    Button buttonSearch;
     View view;
     private SwipeRefreshLayout mSwipeRefreshLayout;
 
@@ -134,11 +134,11 @@ public class SearchNumberFragment extends BaseFragment {
 
                 recyclerView.setVisibility(View.VISIBLE);
                 searchListArrayList.clear();
-                if (editComplaint.getText().length() <= 0) {
+                if (editNumber.getText().length() <= 0) {
                     Toast.makeText(getActivity(), "Please Enter Valid Number", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    String mobile = editComplaint.getText().toString().trim();
+                    String mobile = editNumber.getText().toString().trim();
                     progressDialog.show();
                     // The PIN travels in the query, so the request always goes over https
                     number_url = "https://recharge-api.example/ReCharge/AndroidApi.asmx/Inquiry?MobileNo=" + AppUtils.RECHARGE_REQUEST_MOBILENO +
@@ -148,7 +148,7 @@ public class SearchNumberFragment extends BaseFragment {
                         searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     else
                         searchTask.execute();
-                    editComplaint.setText("");
+                    editNumber.setText("");
                 }
 
 
@@ -170,15 +170,15 @@ public class SearchNumberFragment extends BaseFragment {
 
         @Override
         protected String doInBackground(Void... params) {
-            String forecastJsonStr = null;
+            String result = null;
             try {
-                forecastJsonStr = CustomHttpClient.executeHttpGet(number_url);
+                result = CustomHttpClient.executeHttpGet(number_url);
 
             } catch (Exception e) {
 
 
             }
-            return forecastJsonStr;
+            return result;
         }
 
         @Override
